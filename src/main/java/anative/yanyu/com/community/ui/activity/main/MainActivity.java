@@ -1,0 +1,151 @@
+package anative.yanyu.com.community.ui.activity.main;
+
+import anative.yanyu.com.community.R;
+import anative.yanyu.com.community.base.BasePagerAdapter;
+import anative.yanyu.com.community.ui.fragment.community.CommunityFragment;
+import anative.yanyu.com.community.ui.fragment.mall.MallFragment;
+import anative.yanyu.com.community.ui.fragment.mine.MineFragment;
+import anative.yanyu.com.community.ui.fragment.security.SecurityFragment;
+import anative.yanyu.com.community.widget.NoScrollViewPager;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.elvatra.mvpframework.utils.YContentView;
+import com.renvaren.base.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@YContentView(R.layout.line)
+public class MainActivity extends BaseActivity<MainPresenter> implements View.OnClickListener {
+
+
+    @Override
+    protected MainPresenter createPresenter() {
+        return new MainPresenter();
+    }
+
+
+    /**
+     * The four tabs map to pager pages in the order security, mall, community, mine.
+     */
+    protected NoScrollViewPager viewPager;
+    protected RadioGroup radioGroup;
+
+    protected RadioButton firstTabButton;
+
+    protected RadioButton secondTabButton;
+
+    protected RadioButton thirdTabButton;
+
+    protected RadioButton fourthTabButton;
+
+    @Override
+    protected void initView() {
+        viewPager = findViewById(R.id.view_pager);
+        initViewPager();
+    }
+
+    private List<Fragment> fragments;
+    private BasePagerAdapter adapter;
+
+    private void initViewPager() {
+        fragments = new ArrayList<>();
+        fragments.clear();
+        fragments.add(new SecurityFragment());
+        fragments.add(new MallFragment());
+        fragments.add(new CommunityFragment());
+        fragments.add(new MineFragment());
+        // Keeps all four pages alive so switching tabs does not rebuild fragments.
+        viewPager.setOffscreenPageLimit(fragments.size());
+        // Swiping is turned off, so pages change only through setCurrentItem.
+        viewPager.setNoScroll(true);
+        adapter = new BasePagerAdapter(getFragmentManager(), fragments);
+        viewPager.setAdapter(adapter);
+        // radioGroup is never assigned in initView, so this call throws unless the base class
+        // binds it.
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                // Every check change goes to page 0, whichever button was picked.
+                setCurrentItem(0);
+
+            }
+        });
+
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                // This switch runs on the ViewPager scroll state, not the page index; the states
+                // are 0 idle, 1 dragging and 2 settling, so cases 3 and 4 never match.
+                switch (state) {
+                    case 0:
+                        // The tab buttons are never assigned here; they must be bound elsewhere
+                        // before any scroll state change.
+                        firstTabButton.setChecked(true);
+                        break;
+                    case 1:
+                        secondTabButton.setChecked(true);
+                        break;
+                    case 3:
+                        firstTabButton.setChecked(true);
+                        break;
+                    case 4:
+                        firstTabButton.setChecked(true);
+                        break;
+                }
+            }
+        });
+
+    }
+
+    private void setCurrentItem(int i) {
+        // false switches pages without the slide animation.
+        viewPager.setCurrentItem(i, false);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        Log.i("拍照", "主  code   " + requestCode + "   resultcode  " + resultCode);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+
+}

@@ -1,0 +1,51 @@
+package anative.yanyu.com.community.ui.eventHandle.eventHandleTab.holder;
+
+import anative.yanyu.com.community.R;
+
+import android.view.View;
+
+import com.elvatra.mvpframework.view.recyclerView.IViewHolder;
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerViewAdapter;
+import com.elvatra.mvpframework.view.recyclerView.XViewHolder;
+
+import java.util.HashMap;
+
+/**
+ * Row holder for the event list, inflating item_event_handle_tab for each row.
+ */
+public class EventHandleTabHolder extends IViewHolder{
+    @Override
+    protected XViewHolder create(View rootView, XRecyclerViewAdapter adapter) {
+        return new ViewHolder(rootView,adapter);
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.item_event_handle_tab;
+    }
+
+    /**
+     * Rows are bound from HashMap data, so fields are looked up by key rather than typed
+     * accessors.
+     */
+    private class ViewHolder extends XViewHolder<HashMap<String,Object>> {
+
+        public ViewHolder(View itemView, XRecyclerViewAdapter adapter) {
+            super(itemView, adapter);
+        }
+
+        @Override
+        protected void initView(View itemView) {
+
+        }
+
+        @Override
+        protected void onBindData(HashMap<String,Object> data) {
+        }
+
+        @Override
+        public void onClick(View v) {
+
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package anative.yanyu.com.community.ui.uiPresent;
+
+import anative.yanyu.com.community.Api;
+import anative.yanyu.com.community.ui.view.AreaView;
+
+import com.elvatra.mvpframework.http.BaseApi;
+import com.elvatra.mvpframework.model.CommonEntity3;
+import com.elvatra.mvpframework.utils.XToastUtil;
+import com.renvaren.base.base.BasePresenter;
+import com.renvaren.base.utils.DialogUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+/**
+ * Sends a device activation request from a screen that uses AreaView.
+ */
+public class DectorationPresenter extends BasePresenter<AreaView> {
+    public void openDor(Map<String, String> params) {
+        if (getView() != null) {
+            BaseApi.request(BaseApi.createApi(Api.class).activateDevice(params), new Observer<CommonEntity3>() {
+
+                @Override
+                public void onSubscribe(Disposable d) {
+                }
+
+                @Override
+                public void onNext(CommonEntity3 commonEntity) {
+                    if (getView() != null) {
+                        // The success flag is evaluated but ignored, so the view gets no result.
+                        commonEntity.isSuccess();
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (getView() != null) {
+                        XToastUtil.showToast(e.getMessage());
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                }
+
+            }, DialogUtils.getVcode(mContext));
+        }
+    }
+}
