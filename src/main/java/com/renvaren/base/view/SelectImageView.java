@@ -280,7 +280,7 @@ public class SelectImageView extends LinearLayout implements View.OnClickListene
                 }
             }else{
                 String videoFile = imgpathMuilt.get(0);
-                String videoThumbnails = X.rx().getVideoThumbnails(videoFile);
+                String videoThumbnails = com.elvatra.mvpframework.X.rx().getVideoThumbnails(videoFile);
                 // Reuses a thumbnail the picker helper already has on disk, and otherwise writes a
                 // new one to the cache.
                 if(new File(videoThumbnails).isFile()){
@@ -457,16 +457,16 @@ public class SelectImageView extends LinearLayout implements View.OnClickListene
         // With repeat selection on, the picker starts fresh and its result replaces the list.
         // Otherwise the current paths are sent along as preselected.
         if(isRepeatSelcet){
-            X.rx().selectMultiple(srcActivity,this.maxSize,rxCallbackMultiple);
+            com.elvatra.mvpframework.X.rx().selectMultiple(srcActivity,this.maxSize,rxCallbackMultiple);
         }else{
             List<String> paths = new ArrayList<>();
             paths.addAll(imgpath);
             paths.remove(lastAddFile);
             if(!enableCrop){
-                X.rx().selectMultiple(srcActivity,this.maxSize,paths,rxCallbackMultiple);
+                com.elvatra.mvpframework.X.rx().selectMultiple(srcActivity,this.maxSize,paths,rxCallbackMultiple);
             }else{
                 //内部回调
-                X.rx().setRxCallback(rxCallbackMultiple);
+                com.elvatra.mvpframework.X.rx().setRxCallback(rxCallbackMultiple);
 
                 //回显的数据
                 List<LocalMedia>  localMedias = new ArrayList<>();
@@ -508,7 +508,7 @@ public class SelectImageView extends LinearLayout implements View.OnClickListene
         selectType = 2;
 
         //内部回调
-        X.rx().setRxCallback(rxCallbackMultiple);
+        com.elvatra.mvpframework.X.rx().setRxCallback(rxCallbackMultiple);
 
         File file = new File(srcActivity.getCacheDir().getAbsolutePath(),"LubanImg");
         file.mkdirs();

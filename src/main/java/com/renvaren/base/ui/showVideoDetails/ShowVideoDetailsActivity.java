@@ -154,6 +154,8 @@ public class ShowVideoDetailsActivity extends BaseActivity<ShowVideoDetailsPrese
             });
             downLoadFileTask.setUrl(urlVideo);
 
+            // The manager needs its context, cache folder and database before the first task.
+            DownLoadFileManagerImpl.getInstance().init(getApplicationContext());
             DownLoadFileManagerImpl.getInstance().addTask(downLoadFileTask);
         }else {
             initVideoView();
