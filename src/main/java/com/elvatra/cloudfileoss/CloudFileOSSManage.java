@@ -35,7 +35,8 @@ public class CloudFileOSSManage extends CloudFileManage<CloudOSSTask> {
         // needs a new instance through register.
         String ACCESS_KEY = XMeatUtil.getString("OSS_KEY");
         String ACCESS_KEY_SECRET = XMeatUtil.getString("OSS_SECRET");
-        String OSS_ENDPOINT = XMeatUtil.getString("OSS_ENDPOINT");
+        // The system property oss.endpoint, when set, points uploads at another server.
+        String OSS_ENDPOINT = System.getProperty("oss.endpoint", XMeatUtil.getString("OSS_ENDPOINT"));
         // 获取存储空间的名字
         OSS_BUCKET_NAME = XMeatUtil.getString("OSS_BUCKET_NAME");
         // 获取服务器路径

@@ -1,0 +1,17 @@
+package com.elvatra.mvpframework.utils;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸
+ */
+public class XScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

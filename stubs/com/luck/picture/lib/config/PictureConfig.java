@@ -1,0 +1,12 @@
+// A small working replacement for PictureSelector's constants (not served).
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    private PictureConfig() {
+    }
+
+    public static final int MULTIPLE = 2;
+    public static final int SINGLE = 1;
+    public static final int CHOOSE_REQUEST = 188;
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+}
