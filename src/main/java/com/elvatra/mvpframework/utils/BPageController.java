@@ -124,9 +124,10 @@ public class BPageController implements BGARefreshLayout.BGARefreshLayoutDelegat
 
     @Override
     public void onError(Throwable e) {
-        // Errors go only to the adapter; onComplete is not called after an error, so no refresh or
-        // load-more spinner is ended here.
+        // onComplete is not called after an error, so both spinners are ended here.
         adapter.onError(e);
+        xRecyclerView.endRefreshing();
+        xRecyclerView.endLoadingMore();
     }
 
     @Override

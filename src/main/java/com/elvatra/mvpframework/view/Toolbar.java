@@ -113,12 +113,14 @@ public class Toolbar extends android.support.v7.widget.Toolbar {
     }
 
     /**
-     * This goes to the centred TextView, not the superclass title, so it would throw if called
-     * before init has run.
+     * This goes to the centred TextView, not the superclass title. The superclass constructor
+     * calls it for an app:title attribute before init has run; init then reads that title itself.
      */
     @Override
     public void setTitle(CharSequence title) {
-        mTitleTextView.setText(title);
+        if (mTitleTextView != null) {
+            mTitleTextView.setText(title);
+        }
     }
 
     @Override
