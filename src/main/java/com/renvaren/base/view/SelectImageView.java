@@ -538,10 +538,11 @@ public class SelectImageView extends LinearLayout implements View.OnClickListene
 
     /**
      * Only rewrites the paths of the picker's result Intent to the compressed or cropped file,
-     * with the compressed file taking priority. It is static and does not touch any view. The host
+     * with the compressed file taking priority. It does not touch any view (not static: the platform
+     * View has a method of this signature, which a static one cannot hide). The host
      * Activity must forward its result here before the framework helper reads the Intent.
      */
-    public static void onActivityResult(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
