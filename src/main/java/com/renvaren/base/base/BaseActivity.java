@@ -1,12 +1,11 @@
 package com.renvaren.base.base;
 
-import android.content.pm.PackageManager;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 
 import com.elvatra.mvpframework.activity.base.XBaseActivity;
+import com.elvatra.mvpframework.utils.PermissionUtils;
 import com.elvatra.mvpframework.view.Toolbar;
 
 /**
@@ -35,25 +34,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends XBaseActivit
      * 申请权限，结果回调 permissionSuccess / permissionFail
      */
     public void requestPermission(String[] permissions, int requestCode) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, requestCode);
-                return;
-            }
+        if (PermissionUtils.hasSelfPermissions(this, permissions)) {
+            permissionSuccess(requestCode);
+        } else {
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
-        permissionSuccess(requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                permissionFail(requestCode);
-                return;
-            }
-        }
-        if (grantResults.length > 0) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             permissionSuccess(requestCode);
         } else {
             permissionFail(requestCode);
