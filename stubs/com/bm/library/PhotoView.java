@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
 
-    private boolean enabled;
+    private boolean zoomEnabled;
     private float scale = 1f;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector tapDetector;
@@ -41,7 +41,7 @@ public class PhotoView extends ImageView {
 
     /** Turns zooming on. */
     public void enable() {
-        enabled = true;
+        zoomEnabled = true;
     }
 
     private void setZoom(float value) {
@@ -52,10 +52,10 @@ public class PhotoView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (enabled) {
+        if (zoomEnabled) {
             scaleDetector.onTouchEvent(event);
             tapDetector.onTouchEvent(event);
         }
-        return super.onTouchEvent(event) || enabled;
+        return super.onTouchEvent(event) || zoomEnabled;
     }
 }
