@@ -266,7 +266,7 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
      * @param is input stream
      * @return a string from input stream
      */
-    private String readResult(InputStream is) throws IOException
+    static String readResult(InputStream is) throws IOException
     {
         StringBuilder buf = new StringBuilder();
         // This reader uses the platform default charset, while the request bodies are written as
