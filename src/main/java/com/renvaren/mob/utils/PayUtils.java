@@ -73,6 +73,7 @@ public class PayUtils {
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context, weXinEntity.getAppid());
             if (!iwxapi.registerApp(weXinEntity.getAppid())) {
+                iwxapi = null;
                 Toast.makeText(context,"调取微信支付失败",Toast.LENGTH_SHORT).show();
                 return;
             }

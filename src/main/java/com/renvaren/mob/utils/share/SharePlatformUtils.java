@@ -23,7 +23,7 @@ public class SharePlatformUtils {
      */
     private static boolean isRunTask = false;
 
-    public synchronized static void startShare(final Context context, final String platformToShare, final String title, final String titleUrl, final String imgUrl, final String info) {
+    public synchronized static void startShare(final Context context, final String platformToShare, final String title, final String info, final String imgUrl, final String titleUrl) {
         if (isRunTask) {
             return;
         }
