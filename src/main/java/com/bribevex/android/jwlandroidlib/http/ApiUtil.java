@@ -46,7 +46,7 @@ public class ApiUtil {
             //得到实例
             retrofit = new Retrofit.Builder()
                     .client(client.build())
-                    .baseUrl("https://www.lock-service.example/LockSystem/")
+                    .baseUrl(System.getProperty("lock.service.url", "https://www.lock-service.example/LockSystem/"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(IGsonFactory.create())
                     .build();

@@ -49,7 +49,7 @@ public class ImageUtils {
 
                     @Override
                     public void onFailure(Call<ResponseImage> call, Throwable t) {
-                        callBack.httpException((ExceptionHandle.ResponeThrowable) t);
+                        callBack.httpException(ExceptionHandle.handleException(t));
                     }
                 }
         );

@@ -138,7 +138,7 @@ public class HttpManager {
     /*【修改头像】*/
     public void updateHeadImg(String userId,String token ,String imgPath,HttpDataCallBack<ResponseImage> callBack){
         // Avatar upload goes through ImageUtils, not the shared JwlHttpCore.
-        ImageUtils.upLoad(userId,token,imgPath,callBack);
+        ImageUtils.upLoad(imgPath,userId,token,callBack);
     }
 
     /*【修改姓名】*/

@@ -88,7 +88,7 @@ public class JwlHttpCore {
             // Retrofit resolves each endpoint path against this base URL. The URL must keep its
             // trailing slash, or Retrofit rejects it as a base URL.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.doorlock.example/system/")            //域名
+                    .baseUrl(System.getProperty("lock.cloud.url", "https://www.doorlock.example/system/"))            //域名
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(IGsonFactory.create())//配置转化库，默认是Gson
                     .client(okHttpClient)

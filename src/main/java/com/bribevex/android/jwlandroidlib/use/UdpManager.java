@@ -241,7 +241,7 @@ public class UdpManager {
                                 , rtcpSocket.sendRtpCommand(UdpConfig.MAPPINGINFO,deviceId, clientId));
                         rtcpSocket.sendCommand(UdpConfig.HOST, UdpConfig.MAPPPORT
                                 , rtcpSocket.sendRtpCommand(UdpConfig.MAPPINGINFO,deviceId, clientId));
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -414,7 +414,7 @@ public class UdpManager {
     public void sendAudio(byte[] talkingData) {
         try {
             rtcpSocket.sendAudioData(talkingData,deviceId);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,9 @@
+package com.bribevex.android.jwlandroidlib.ResponseBean;
+
+/**
+ * Reply envelope whose data no caller reads.
+ */
+public class ResponseRegister extends BaseBean<Object> {
+
+    private static final long serialVersionUID = 1L;
+}
