@@ -11,7 +11,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.renvaren.mob.utils.AppThreadUtils;
-import com.renvaren.mob.utils.http.FileDownUtils;
+import com.renvaren.base.utils.cloudFile.FileDownUtils;
 
 import java.io.File;
 
