@@ -133,7 +133,7 @@ public class Constant {
         // Uses the context stored by init, so MyApp.onCreate must run init before this path is
         // reached.
         context.stopService(new Intent(context, DoorService.class));
-        context.startActivity(new Intent(context, MainActivity.class));
+        context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
 
@@ -150,7 +150,7 @@ public class Constant {
         PreferenceUtil.getInstance().clear("userbean");
         AppManager.getInstance().killAllActivity();
         context.stopService(new Intent(context, DoorService.class));
-        context.startActivity(new Intent(context, MainActivity.class));
+        context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return false;
     }
 
@@ -164,7 +164,7 @@ public class Constant {
         PreferenceUtil.getInstance().clear("userbean");
         AppManager.getInstance().killAllActivity();
         context.stopService(new Intent(context, DoorService.class));
-        context.startActivity(new Intent(context, MainActivity.class));
+        context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

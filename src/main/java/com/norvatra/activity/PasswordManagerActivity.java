@@ -57,7 +57,7 @@ public class PasswordManagerActivity extends BaseActivity<PasswordManagerPresent
         mTextTitle.setText("密码管理");
         textRight.setText("添加");
         textRight.setTextColor(getResources().getColor(R.color._26c5fd));
-        // These fields are read in initData. The presenter can only use getCurrentDeviceId or
+        // These fields are read in initData. The presenter can only use getDeviceId_2 or
         // getIncallId after that point.
         deviceId = getIntent().getStringExtra("deviceId");
         incallId = getIntent().getStringExtra("incallId");
@@ -133,7 +133,7 @@ public class PasswordManagerActivity extends BaseActivity<PasswordManagerPresent
     }
 
     @Override
-    public String getCurrentDeviceId() {
+    public String getDeviceId_2() {
         return deviceId;
     }
 

@@ -111,7 +111,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
 
         // The avatar URL is built from the user id. onSuccessImg reloads the same URL after an
         // upload.
-        String url = "http://www.lockvendor.example/r/platform/headImg/" + userBean.getData().getId() + ".jpg";
+        String url = com.norvatra.httputils.Api.BASE_URL + "platform/headImg/" + userBean.getData().getId() + ".jpg";
 
         X.image().loadCenterImage(this, url, person_touxiang);
         // A missing nickname falls back to the mobile number. A missing sign falls back to a
@@ -152,7 +152,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
 
     @Override
     public void onSuccessImg() {
-        String url = "http://www.lockvendor.example/r/platform/headImg/" + userBean.getData().getId() + ".jpg";
+        String url = com.norvatra.httputils.Api.BASE_URL + "platform/headImg/" + userBean.getData().getId() + ".jpg";
 
         X.image().loadCenterImage(this, url, person_touxiang);
     }

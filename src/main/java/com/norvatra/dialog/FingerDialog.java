@@ -28,9 +28,9 @@ public class FingerDialog extends Dialog implements View.OnClickListener {
      * One callback per option row: p for text_p, x for text_x and g for text_g.
      */
     public interface FingerListener{
-        public void p();
-        public void x();
-        public void g();
+        public void onPClick();
+        public void onXClick();
+        public void onGClick();
     }
 
     private View rootView;
@@ -77,15 +77,15 @@ public class FingerDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if(v.getId() == R.id.text_p){
             if(listener != null){
-                listener.p();
+                listener.onPClick();
             }
         }else if(v.getId() == R.id.text_x){
             if(listener != null){
-                listener.x();
+                listener.onXClick();
             }
         }else if(v.getId() == R.id.text_g){
             if(listener != null){
-                listener.g();
+                listener.onGClick();
             }
         }else if(v.getId() == R.id.btn_cancel){
             // Only the cancel button dismisses the dialog, and no callback fires for it.

@@ -28,10 +28,10 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
      * One callback per row: p for text_p, x for text_x, g for text_g and l for text_l.
      */
     public interface PasswordListener{
-        public void p();
-        public void x();
-        public void g();
-        public void l();
+        public void onPClick();
+        public void onXClick();
+        public void onGClick();
+        public void onLClick();
     }
 
     private View rootView;
@@ -100,22 +100,22 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
         // The listener has to close the dialog if a choice should end it.
         if (i == R.id.text_p) {
             if(listener != null){
-                listener.p();
+                listener.onPClick();
             }
 
         } else if (i == R.id.text_x) {
             if(listener != null){
-                listener.x();
+                listener.onXClick();
             }
 
         } else if (i == R.id.text_g) {
             if(listener != null){
-                listener.g();
+                listener.onGClick();
             }
 
         }else if (i == R.id.text_l) {
             if(listener != null){
-                listener.l();
+                listener.onLClick();
             }
 
         } else if (i == R.id.btn_cancel) {

@@ -70,7 +70,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener {
     private void initData() {
         userBean= Constant.getUserBean();
         // The avatar path is the user id plus ".jpg"; for id 42 the file name is 42.jpg.
-        String headImg="http://www.lockvendor.example/r/platform/headImg/"+userBean.getData().getId()+".jpg";
+        String headImg=com.norvatra.httputils.Api.BASE_URL + "platform/headImg/"+userBean.getData().getId()+".jpg";
         X.image().loadCenterImage(getContext(),headImg,my_img);
         // Falls back to the mobile number only when the nickname is null; an empty nickname is
         // shown as is.
