@@ -1,0 +1,180 @@
+package com.norvatra;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bribevex.android.jwlandroidlib.utils.AesCipherUtils;
+import com.elvatra.mvpframework.X;
+import com.norvatra.activity.*;
+import com.norvatra.context.MyContext;
+import com.sun.net.httpserver.HttpServer;
+
+import net.rentatix.lock.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lock screens under their own Application (MyApp), with the lock cloud and the app server
+ * standing in on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class LockScreensTest {
+    private static HttpServer server;
+    private static final List<String> requests = new ArrayList<>();
+
+    /** The lock cloud answers relogin; the app server answers login; anything else is unknown. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            Scanner scanner = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+            String body = scanner.hasNext() ? scanner.next() : "";
+            String reply;
+            if (path.equals("/system/v6/virtualuser/relogin")) {
+                String param = URLDecoder.decode(query.substring(query.indexOf("param=") + 6).split("&")[0], "UTF-8");
+                requests.add(path + "?" + AesCipherUtils.decryptStringFromBase64("REPLACE_WITH_KEY", param));
+                reply = "{\"response\":{\"code\":200,\"message\":\"ok\"},\"data\":{\"userId\":\"u1\",\"token\":\"t1\","
+                        + "\"phoneNumber\":\"13800000000\"},\"list\":[]}";
+            } else if (path.equals("/r/user/login")) {
+                requests.add(path + "?" + body);
+                reply = "{\"code\":200,\"message\":\"ok\",\"data\":{\"id\":\"9\",\"mobile\":\"13800000000\",\"jwlAccount\":\"mr_13800000000\"}}";
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("lock.cloud.url", base + "/system/");
+        System.setProperty("lock.service.url", base + "/LockSystem/");
+        System.setProperty("lock.app.url", base + "/r/");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        server.stop(0);
+    }
+
+    private static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /**
+     * Each screen opens from the Intent its caller sends, and every view it keeps is found. The
+     * screens are reached once signed in, so a session is saved first.
+     */
+    @Test
+    public void everyScreenOpensWithItsViews() throws Exception {
+        com.norvatra.data.User user = new com.norvatra.data.User();
+        user.setId("u1");
+        user.setName("mr_13800000000");
+        Constant.saveUser(user);
+        Constant.saveToken("t1");
+        Constant.saveUserBean(com.alibaba.fastjson.JSON.parseObject(
+                "{\"code\":200,\"data\":{\"id\":\"9\",\"mobile\":\"13800000000\"}}", com.norvatra.data.UserBean.class));
+        Intent[] intents = {
+                intent(MainActivity.class), intent(RegisterActivity.class), intent(ForgetActivity.class),
+                intent(UpdatePwdActivity.class), intent(HomeActivity.class), intent(PersonActivity.class),
+                intent(EditActivity.class).putExtra("type", "0").putExtra("content", "nick"),
+                intent(AboutActivity.class), intent(IdeaActivity.class),
+                intent(LockRecordActivity.class).putExtra("data", "d1"),
+                intent(DeviceDetailActivity.class).putExtra("data", "d1"),
+                intent(EditLockActivity.class).putExtra("type", 1).putExtra("deviceId", "d1").putExtra("name", "门"),
+                intent(PasswordListActivity.class).putExtra("deviceId", "d1"),
+                intent(UserListActivity.class).putExtra("deviceId", "d1"),
+                intent(UserXListActivity.class).putExtra("type", 1).putExtra("deviceId", "d1").putExtra("userId", "u2").putExtra("passId", "p1"),
+                intent(AddUserActivity.class).putExtra("type", 2).putExtra("deviceId", "d1").putExtra("passType", 1)
+                        .putExtra("userId", "u2").putExtra("passId", "p1"),
+                intent(AddLockActivity.class), intent(AddGuideActivity.class).putExtra("index", 2), intent(AddLock2Activity.class),
+                intent(ConfigWifiActivity.class).putExtra("name", "门"),
+                intent(LockVideoActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("incall", "i1")
+                        .putExtra("deviceId", "d1").putExtra("Did", "SN1").putExtra("ip", "127.0.0.1").putExtra("deviceName", "门"),
+                intent(LockSettingActivity.class).putExtra("deviceId", "d1").putExtra("incallId", "i1"),
+                intent(SafeManagerActivity.class).putExtra("deviceId", "d1").putExtra("incallId", "i1"),
+                intent(PasswordManagerActivity.class).putExtra("deviceId", "d1").putExtra("incallId", "i1"),
+                intent(FingerManagerActivity.class).putExtra("deviceId", "d1").putExtra("incallId", "i1"),
+                intent(AddFingerActivity.class).putExtra("type", "1").putExtra("deviceId", "d1").putExtra("incallId", "i1"),
+                intent(AddPasswordActivity.class).putExtra("type", 3).putExtra("deviceId", "d1").putExtra("incallId", "i1"),
+                intent(ImagePagerActivity.class).putStringArrayListExtra("image_urls", new ArrayList<>(Arrays.asList("/a.jpg", "/b.jpg")))
+                        .putExtra("image_index", 1).putExtra("title", "记录"),
+        };
+        for (Intent intent : intents) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            for (Class<?> c = screen; c != Activity.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (View.class.isAssignableFrom(field.getType()) && c.getName().startsWith("com.norvatra.activity")) {
+                        field.setAccessible(true);
+                        String name = screen.getSimpleName() + "." + field.getName();
+                        // LockVideoActivity declares textTitle but never uses it.
+                        if (!name.equals("LockVideoActivity.textTitle")) {
+                            assertNotNull(name, field.get(activity));
+                        }
+                    }
+                }
+            }
+            assertTrue(screen.getSimpleName(), activity.getWindow().getDecorView().isShown() || activity.isFinishing());
+        }
+    }
+
+    /** Login: the lock cloud knows the phone as "mr_" + phone, then the app server logs in. */
+    @Test
+    public void loginSavesTheSessionAndOpensHome() throws Exception {
+        for (String key : new String[]{"user", "token", "userbean"}) {
+            X.prefer().clear(key);
+        }
+        requests.clear();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.edit_pass)).setText("secret");
+        activity.findViewById(R.id.btn_login).performClick();
+
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("home opened", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(requests.get(0), requests.get(0).contains("login=mr_13800000000"));
+        assertTrue(requests.get(1), requests.get(1).contains("name=13800000000") && requests.get(1).contains("password=secret"));
+        assertEquals("u1", Constant.getUser().getId());
+        assertEquals("t1", Constant.getToken());
+        assertEquals("u1", X.prefer().getString(MyContext.userId));
+        assertEquals("9", Constant.getUserBean().getData().getId());
+    }
+}
