@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bribevex.android.jwlandroidlib.utils.AesCipherUtils;
 import com.elvatra.mvpframework.X;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -29,8 +31,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,9 +50,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = MyApp.class)
 public class LockScreensTest {
     private static HttpServer server;
-    private static final List<String> requests = new ArrayList<>();
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
 
-    /** The lock cloud answers relogin; the app server answers login; anything else is unknown. */
+    /** What the stand-ins answer, by path; other paths get 404. */
+    private static final Map<String, String> replies = new HashMap<>();
+
+    /**
+     * The lock cloud (/system/, its AES param decrypted for the record) and the app server (/r/,
+     * its form body recorded) answer what the test sets in replies.
+     */
     @BeforeClass
     public static void startServers() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -56,16 +67,13 @@ public class LockScreensTest {
             String query = exchange.getRequestURI().getRawQuery();
             Scanner scanner = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
             String body = scanner.hasNext() ? scanner.next() : "";
-            String reply;
-            if (path.equals("/system/v6/virtualuser/relogin")) {
+            if (query != null && query.contains("param=")) {
                 String param = URLDecoder.decode(query.substring(query.indexOf("param=") + 6).split("&")[0], "UTF-8");
-                requests.add(path + "?" + AesCipherUtils.decryptStringFromBase64("REPLACE_WITH_KEY", param));
-                reply = "{\"response\":{\"code\":200,\"message\":\"ok\"},\"data\":{\"userId\":\"u1\",\"token\":\"t1\","
-                        + "\"phoneNumber\":\"13800000000\"},\"list\":[]}";
-            } else if (path.equals("/r/user/login")) {
-                requests.add(path + "?" + body);
-                reply = "{\"code\":200,\"message\":\"ok\",\"data\":{\"id\":\"9\",\"mobile\":\"13800000000\",\"jwlAccount\":\"mr_13800000000\"}}";
-            } else {
+                body = AesCipherUtils.decryptStringFromBase64("REPLACE_WITH_KEY", param);
+            }
+            requests.add(path + "?" + body);
+            String reply = replies.get(path);
+            if (reply == null) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
@@ -88,6 +96,29 @@ public class LockScreensTest {
         server.stop(0);
     }
 
+    private static void signIn() {
+        com.norvatra.data.User user = new com.norvatra.data.User();
+        user.setId("u1");
+        user.setName("mr_13800000000");
+        Constant.saveUser(user);
+        Constant.saveToken("t1");
+        Constant.saveUserBean(com.alibaba.fastjson.JSON.parseObject(
+                "{\"code\":200,\"data\":{\"id\":\"9\",\"mobile\":\"13800000000\"}}", com.norvatra.data.UserBean.class));
+    }
+
+    /** The first request to path since the test began, waiting up to 10 s for it. */
+    private static String request(String path) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String request : requests) {
+                if (request.startsWith(path + "?")) {
+                    return request;
+                }
+            }
+        }
+        throw new AssertionError("no request to " + path + " in " + requests);
+    }
+
     private static Intent intent(Class<? extends Activity> screen) {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
     }
@@ -98,13 +129,7 @@ public class LockScreensTest {
      */
     @Test
     public void everyScreenOpensWithItsViews() throws Exception {
-        com.norvatra.data.User user = new com.norvatra.data.User();
-        user.setId("u1");
-        user.setName("mr_13800000000");
-        Constant.saveUser(user);
-        Constant.saveToken("t1");
-        Constant.saveUserBean(com.alibaba.fastjson.JSON.parseObject(
-                "{\"code\":200,\"data\":{\"id\":\"9\",\"mobile\":\"13800000000\"}}", com.norvatra.data.UserBean.class));
+        signIn();
         Intent[] intents = {
                 intent(MainActivity.class), intent(RegisterActivity.class), intent(ForgetActivity.class),
                 intent(UpdatePwdActivity.class), intent(HomeActivity.class), intent(PersonActivity.class),
@@ -158,6 +183,11 @@ public class LockScreensTest {
             X.prefer().clear(key);
         }
         requests.clear();
+        // The cloud's plain-JSON replies hold a list, as its converter expects of unencrypted JSON.
+        replies.put("/system/v6/virtualuser/relogin", "{\"response\":{\"code\":200,\"message\":\"ok\"},"
+                + "\"data\":{\"userId\":\"u1\",\"token\":\"t1\",\"phoneNumber\":\"13800000000\"},\"list\":[]}");
+        replies.put("/r/user/login", "{\"code\":200,\"message\":\"ok\",\"data\":{\"id\":\"9\",\"mobile\":\"13800000000\","
+                + "\"jwlAccount\":\"mr_13800000000\"}}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup().get();
         ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800000000");
         ((EditText) activity.findViewById(R.id.edit_pass)).setText("secret");
@@ -170,11 +200,35 @@ public class LockScreensTest {
         }
         assertNotNull("home opened", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(requests.get(0), requests.get(0).contains("login=mr_13800000000"));
-        assertTrue(requests.get(1), requests.get(1).contains("name=13800000000") && requests.get(1).contains("password=secret"));
+        assertTrue(request("/system/v6/virtualuser/relogin").contains("login=mr_13800000000"));
+        String login = request("/r/user/login");
+        assertTrue(login, login.contains("name=13800000000") && login.contains("password=secret"));
         assertEquals("u1", Constant.getUser().getId());
         assertEquals("t1", Constant.getToken());
         assertEquals("u1", X.prefer().getString(MyContext.userId));
         assertEquals("9", Constant.getUserBean().getData().getId());
+    }
+
+    /** A temporary password's menu acts on the row tapped last, not on the first one tapped. */
+    @Test
+    public void passwordMenuDeletesTheTappedRow() throws Exception {
+        signIn();
+        requests.clear();
+        replies.put("/system/v6/user/getDevicePasswordUserList", "{\"response\":{\"code\":200,\"message\":\"ok\"},\"data\":{"
+                + "\"admin\":[],\"alarm\":[],\"local\":[],\"normal\":[],\"temp\":["
+                + "{\"id\":\"t1\",\"deviceId\":\"d1\",\"passwordId\":\"p1\",\"nickName\":\"A\",\"type\":\"7\"},"
+                + "{\"id\":\"t2\",\"deviceId\":\"d1\",\"passwordId\":\"p2\",\"nickName\":\"B\",\"type\":\"7\"}]}}");
+        PasswordManagerActivity activity = Robolectric.buildActivity(PasswordManagerActivity.class,
+                intent(PasswordManagerActivity.class).putExtra("deviceId", "d1").putExtra("incallId", "i1")).setup().get();
+        ListView list = activity.findViewById(R.id.list_view);
+        request("/system/v6/user/getDevicePasswordUserList");
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getCount() < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int row = 0; row < 2; row++) {
+            list.getAdapter().getView(row, null, list).findViewById(R.id.view_pass).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
+        assertTrue(request("/system/v6/user/delTempPassword").contains("id=t2"));
     }
 }

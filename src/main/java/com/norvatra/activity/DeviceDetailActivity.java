@@ -93,10 +93,9 @@ public class DeviceDetailActivity extends BaseActivity<DeviceDetailPresenter> im
         viewWifi.setOnClickListener(this);
         viewPasswordList.setOnClickListener(this);
         viewUserList.setOnClickListener(this);
-        // switchDoor gets its listener only at the end of setInfo, so the first load's setChecked
-        // does not reach setDoor. switchHome is wired here already, so setInfo turning it on does
-        // call setHome(true).
-        switchHome.setOnCheckedChangeListener(this);
+        // Both switches get their listeners at the end of setInfo, so only user taps reach
+        // setHome and setDoor.
+
         btnDelete.setOnClickListener(this);
     }
 
@@ -193,6 +192,8 @@ public class DeviceDetailActivity extends BaseActivity<DeviceDetailPresenter> im
         // The library bean is serialised to JSON and parsed back as the app's HomeBean, so the
         // data moves across by matching property names.
         homeBean = JSON.parseObject(JSON.toJSONString(bean), HomeBean.class);
+        switchDoor.setOnCheckedChangeListener(null);
+        switchHome.setOnCheckedChangeListener(null);
         // Status 7 checks the switch; any other status, such as 6, unchecks it.
         if (bean.getDevice().getStatus() == 7) {
             switchDoor.setChecked(true);
@@ -213,9 +214,8 @@ public class DeviceDetailActivity extends BaseActivity<DeviceDetailPresenter> im
         // The version is appended directly, so "1.2" shows as 固件版本1.2 and a null version shows as
         // 固件版本null.
         textVersion.setText("固件版本" + bean.getDevice().getVersion());
-        // Attached after the setChecked calls above, so on first load only user taps reach
-        // setDoor. On later refreshes the listener is already set, so a changed status also
-        // triggers setDoor.
+        // Attached after the setChecked calls above, so only user taps reach setDoor and setHome.
         switchDoor.setOnCheckedChangeListener(this);
+        switchHome.setOnCheckedChangeListener(this);
     }
 }

@@ -152,11 +152,10 @@ public class FingerManagerActivity extends BaseActivity<FingerManagerPresenter> 
 
     @Override
     public void showDialog2(final ReponseDeviceFingerBean.Data.ReponseDeviceFinger devicePasswordBean) {
-        // The listener is attached only when the dialog is first built, so its callbacks use the
-        // devicePasswordBean captured by that first call; later calls just show the same dialog
-        // again.
+        // The dialog is built once; its listener is bound on every call, so it acts on this bean.
         if (dialog4 == null){
             dialog4 = new Password4Dialog(this);
+        }
             dialog4.setListener(new Password4Dialog.PasswordListener() {
                 @Override
                 public void modifyName() {
@@ -183,7 +182,6 @@ public class FingerManagerActivity extends BaseActivity<FingerManagerPresenter> 
                     mPresenter.settting("deleFingprinTag:"+devicePasswordBean.getFingerId());
                 }
             });
-        }
         dialog4.show();
     }
 

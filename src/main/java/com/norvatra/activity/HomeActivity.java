@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         // a time. Any other item id returns false, which leaves that item shown as not selected.
         int i = item.getItemId();
         if (i == R.id.action_home) {
-            if (homeFragment == null) {
+            if (lockFragment == null) {
                 lockFragment = new LockFragment();
             }
             fragmentTransaction = fragmentManager.beginTransaction();

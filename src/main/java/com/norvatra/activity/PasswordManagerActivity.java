@@ -185,10 +185,10 @@ public class PasswordManagerActivity extends BaseActivity<PasswordManagerPresent
 
     @Override
     public void showDialog2(final ReponseDevicePasswordBean.Data.DevicePasswordBean devicePasswordBean) {
-        // The listener is set only when the dialog is first created, so it keeps the bean from the
-        // first call. Later calls reuse that captured devicePasswordBean.
+        // The dialog is built once; its listener is bound on every call, so it acts on this bean.
         if (dialog3 == null) {
             dialog3 = new Password3Dialog(PasswordManagerActivity.this);
+        }
             dialog3.setListener(new Password3Dialog.PasswordListener() {
                 @Override
                 public void modify() {//修改临时密码
@@ -220,17 +220,17 @@ public class PasswordManagerActivity extends BaseActivity<PasswordManagerPresent
                     mPresenter.deleteTemp(devicePasswordBean.getId());
                 }
             });
-        }
 
         dialog3.show();
     }
 
     @Override
     public void showDialog3(final ReponseDevicePasswordBean.Data.DevicePasswordBean devicePasswordBean) {
-        // Like dialog3, the listener is attached once and keeps the first bean it was given.
-        // Unlike showDialog, deviceId comes from the bean rather than the field.
+        // Like dialog3, the listener is bound on every call. Unlike showDialog, deviceId comes from
+        // the bean rather than the field.
         if (dialog4 == null) {
             dialog4 = new Password4Dialog(PasswordManagerActivity.this);
+        }
             dialog4.setListener(new Password4Dialog.PasswordListener() {
                 @Override
                 public void modifyName() {//编辑密码名字
@@ -258,7 +258,6 @@ public class PasswordManagerActivity extends BaseActivity<PasswordManagerPresent
                     mPresenter.settting("DelPasswordTag:" + devicePasswordBean.getPasswordId());
                 }
             });
-        }
 
         dialog4.show();
     }

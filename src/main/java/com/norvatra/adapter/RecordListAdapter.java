@@ -153,7 +153,8 @@ public class RecordListAdapter extends BaseAdapter {
         holder.image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Index is 1-based here: image1 passes 1, image2 passes 2 and image3 passes 3.
+                // Index is 1-based here: image1 passes 1, image2 passes 2 and image3 passes 3;
+                // imageBrower turns it into the pager's 0-based page.
                 imageBrower(1,list,"图片");
             }
         });
@@ -174,13 +175,12 @@ public class RecordListAdapter extends BaseAdapter {
 
 
     /**
-     * position is passed as "image_index" unchanged, so the pager receives the 1-based value from
-     * the thumbnail handlers.
+     * position is 1-based (the thumbnail's number); "image_index" is the pager's 0-based page.
      */
     protected void imageBrower(int position, ArrayList<String> urls2,String imageName) {
         Intent intent = new Intent(context, ImagePagerActivity.class);
         intent.putExtra("image_urls", urls2);
-        intent.putExtra("image_index", position);
+        intent.putExtra("image_index", position - 1);
         intent.putExtra("title", imageName);
         context.startActivity(intent);
     }
