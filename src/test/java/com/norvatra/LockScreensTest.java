@@ -13,6 +13,8 @@ import com.norvatra.activity.*;
 import com.norvatra.context.MyContext;
 import com.sun.net.httpserver.HttpServer;
 
+import standin.lockapp.LockAppServer;
+
 import net.rentatix.lock.R;
 
 import org.junit.AfterClass;
@@ -43,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lock screens under their own Application (MyApp), with the lock cloud and the app server
- * standing in on 127.0.0.1.
+ * The lock screens under their own Application (MyApp), with the app server (LockAppServer) and
+ * a lock cloud answering what each test sets, both on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -55,10 +57,7 @@ public class LockScreensTest {
     /** What the stand-ins answer, by path; other paths get 404. */
     private static final Map<String, String> replies = new HashMap<>();
 
-    /**
-     * The lock cloud (/system/, its AES param decrypted for the record) and the app server (/r/,
-     * its form body recorded) answer what the test sets in replies.
-     */
+    /** The lock cloud records each request (its AES param decrypted) and answers from replies. */
     @BeforeClass
     public static void startServers() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -88,12 +87,13 @@ public class LockScreensTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("lock.cloud.url", base + "/system/");
         System.setProperty("lock.service.url", base + "/LockSystem/");
-        System.setProperty("lock.app.url", base + "/r/");
+        System.setProperty("lock.app.url", "http://127.0.0.1:" + LockAppServer.start(0) + "/r/");
     }
 
     @AfterClass
     public static void stopServers() {
         server.stop(0);
+        LockAppServer.stop();
     }
 
     private static void signIn() {
@@ -176,37 +176,52 @@ public class LockScreensTest {
         }
     }
 
-    /** Login: the lock cloud knows the phone as "mr_" + phone, then the app server logs in. */
+    /** Waits up to 10 s, running the main thread, until done holds. */
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Register with an SMS code, then log in: the lock cloud knows the phone as "mr_" + phone, and
+     * the app server's account opens the home screen with the session saved.
+     */
     @Test
-    public void loginSavesTheSessionAndOpensHome() throws Exception {
+    public void registerThenLogInOpensHome() throws Exception {
         for (String key : new String[]{"user", "token", "userbean"}) {
             X.prefer().clear(key);
         }
         requests.clear();
         // The cloud's plain-JSON replies hold a list, as its converter expects of unencrypted JSON.
+        replies.put("/system/v6/virtualuser/register", "{\"response\":{\"code\":200,\"message\":\"ok\"},\"list\":[]}");
         replies.put("/system/v6/virtualuser/relogin", "{\"response\":{\"code\":200,\"message\":\"ok\"},"
                 + "\"data\":{\"userId\":\"u1\",\"token\":\"t1\",\"phoneNumber\":\"13800000000\"},\"list\":[]}");
-        replies.put("/r/user/login", "{\"code\":200,\"message\":\"ok\",\"data\":{\"id\":\"9\",\"mobile\":\"13800000000\","
-                + "\"jwlAccount\":\"mr_13800000000\"}}");
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent(RegisterActivity.class)).setup().get();
+        ((EditText) register.findViewById(R.id.edit_phone)).setText("13800000000");
+        register.findViewById(R.id.btn_code).performClick();
+        await(() -> LockAppServer.codeFor("13800000000") != null);
+        ((EditText) register.findViewById(R.id.edit_code)).setText(LockAppServer.codeFor("13800000000"));
+        ((EditText) register.findViewById(R.id.edit_pass)).setText("secret");
+        ((EditText) register.findViewById(R.id.check_pass)).setText("secret");
+        register.findViewById(R.id.btn_register).performClick();
+        await(register::isFinishing);
+        assertTrue(request("/system/v6/virtualuser/register").contains("login=mr_13800000000"));
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup().get();
         ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800000000");
         ((EditText) activity.findViewById(R.id.edit_pass)).setText("secret");
         activity.findViewById(R.id.btn_login).performClick();
-
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull("home opened", next);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(request("/system/v6/virtualuser/relogin").contains("login=mr_13800000000"));
-        String login = request("/r/user/login");
-        assertTrue(login, login.contains("name=13800000000") && login.contains("password=secret"));
         assertEquals("u1", Constant.getUser().getId());
         assertEquals("t1", Constant.getToken());
         assertEquals("u1", X.prefer().getString(MyContext.userId));
-        assertEquals("9", Constant.getUserBean().getData().getId());
+        assertEquals("13800000000", Constant.getUserBean().getData().getMobile());
     }
 
     /** A temporary password's menu acts on the row tapped last, not on the first one tapped. */
@@ -222,9 +237,7 @@ public class LockScreensTest {
                 intent(PasswordManagerActivity.class).putExtra("deviceId", "d1").putExtra("incallId", "i1")).setup().get();
         ListView list = activity.findViewById(R.id.list_view);
         request("/system/v6/user/getDevicePasswordUserList");
-        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getCount() < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> list.getAdapter().getCount() == 2);
         for (int row = 0; row < 2; row++) {
             list.getAdapter().getView(row, null, list).findViewById(R.id.view_pass).performClick();
         }
