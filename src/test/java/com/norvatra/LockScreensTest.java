@@ -244,4 +244,26 @@ public class LockScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
         assertTrue(request("/system/v6/user/delTempPassword").contains("id=t2"));
     }
+
+    /** A doorbell push starts DoorService, which finds the waiting call and opens the call screen. */
+    @Test
+    public void doorbellPushOpensTheCallScreen() throws Exception {
+        signIn();
+        LockVideoActivity.isAlive = false;
+        replies.put("/system/v6/call/checkIncall", "{\"response\":{\"code\":200,\"message\":\"ok\"},\"data\":{\"incall\":"
+                + "{\"incallType\":0,\"incallId\":\"i9\",\"deviceId\":\"d1\",\"deviceSerialNumber\":\"SN1\","
+                + "\"serverIp\":\"127.0.0.1\",\"deviceName\":\"门\"}},\"list\":[]}");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        new com.norvatra.receiver.PushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"incall\",\"deviceName\":\"门\"}"));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(com.norvatra.service.DoorService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(com.norvatra.service.DoorService.class, service).create().startCommand(0, 1);
+        Intent[] call = new Intent[1];
+        await(() -> (call[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(LockVideoActivity.class.getName(), call[0].getComponent().getClassName());
+        assertEquals("i9", call[0].getStringExtra("incall"));
+        assertEquals("SN1", call[0].getStringExtra("Did"));
+        assertEquals("127.0.0.1", call[0].getStringExtra("ip"));
+    }
 }
