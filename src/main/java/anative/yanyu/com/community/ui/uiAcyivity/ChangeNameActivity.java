@@ -4,7 +4,7 @@ import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.context.MyContext;
 import anative.yanyu.com.community.ui.uiPresent.PersonMsgPresenter;
 import anative.yanyu.com.community.ui.view.PersomMsgView;
-import anative.yanyu.com.community.widget.ToastUtil;
+import com.elvatra.mvpframework.utils.XToastUtil;
 
 import android.text.TextUtils;
 import android.view.Menu;
@@ -65,7 +65,7 @@ public class ChangeNameActivity extends BaseActivity<PersonMsgPresenter>implemen
             // click having run first to find editname set.
             editname = (EditText) findViewById(R.id.editname);
             if (TextUtils.isEmpty(editname.getText().toString()))
-                ToastUtil.showShortToast("请输入修改昵称");
+                XToastUtil.showToast("请输入修改昵称");
             else {
                 // Only the nickname is sent; the three other profile fields go as empty strings.
                 mPresenter.upDateUser(editname.getText().toString(),"","","");

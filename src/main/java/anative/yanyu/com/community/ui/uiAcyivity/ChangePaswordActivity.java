@@ -3,7 +3,7 @@ package anative.yanyu.com.community.ui.uiAcyivity;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.ui.uiPresent.ChangenPswdPresenter;
 import anative.yanyu.com.community.ui.view.ChangePswdView;
-import anative.yanyu.com.community.widget.ToastUtil;
+import com.elvatra.mvpframework.utils.XToastUtil;
 
 import android.view.View;
 import android.widget.Button;
@@ -49,7 +49,7 @@ public class ChangePaswordActivity extends BaseActivity<ChangenPswdPresenter> im
 
     @Override
     public void success() {
-        ToastUtil.showShortToast("修改成功");
+        XToastUtil.showToast("修改成功");
         finish();
     }
 

@@ -4,7 +4,7 @@ import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.context.MyContext;
 import anative.yanyu.com.community.ui.uiPresent.SignPresenter;
 import anative.yanyu.com.community.ui.view.SignView;
-import anative.yanyu.com.community.widget.ToastUtil;
+import com.elvatra.mvpframework.utils.XToastUtil;
 
 import android.text.TextUtils;
 import android.view.Menu;
@@ -75,7 +75,7 @@ public class SignatureActivity extends BaseActivity<SignPresenter> implements Si
                 // Only an empty string is rejected; whitespace-only text passes and is trimmed to
                 // empty when shown on the profile.
                 if (TextUtils.isEmpty(editname.getText().toString())) {
-                 ToastUtil.showShortToast("个性签名不能为空");
+                 XToastUtil.showToast("个性签名不能为空");
                 } else {
                     // The empty arguments leave the other user fields unspecified, so only the
                     // signature is sent.

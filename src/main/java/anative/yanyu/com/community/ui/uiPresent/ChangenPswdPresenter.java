@@ -2,7 +2,6 @@ package anative.yanyu.com.community.ui.uiPresent;
 
 import anative.yanyu.com.community.Api;
 import anative.yanyu.com.community.ui.view.ChangePswdView;
-import anative.yanyu.com.community.widget.ToastUtil;
 
 import android.text.TextUtils;
 
@@ -26,17 +25,17 @@ public class ChangenPswdPresenter extends BasePresenter<ChangePswdView> {
             // Checks run in order: new password empty, confirmation empty, then mismatch. Each
             // gives its own short toast and stops.
             if(TextUtils.isEmpty(pswd)){
-                ToastUtil.showShortToast("新密码不能为空");
+                XToastUtil.showToast("新密码不能为空");
                 return;
             }
             if(TextUtils.isEmpty(s)){
-                ToastUtil.showShortToast("确认密码不能为空");
+                XToastUtil.showToast("确认密码不能为空");
                 return;
             }
             // The comparison is exact and case-sensitive, so "abc" and "ABC" count as different.
             if(!pswd.equals(s))
             {
-                ToastUtil.showShortToast("两次输入不相同");
+                XToastUtil.showToast("两次输入不相同");
                 return;
             }
             // Only the new password is sent, because the confirmation has already been matched on
@@ -79,7 +78,7 @@ public class ChangenPswdPresenter extends BasePresenter<ChangePswdView> {
         {
             // Only the new password is checked for emptiness here; phone is sent as it is.
             if(TextUtils.isEmpty(s)){
-                ToastUtil.showShortToast("确认密码不能为空");
+                XToastUtil.showToast("确认密码不能为空");
                 return;
             }
             BaseApi.request(BaseApi.createApi(Api.class).forgetWord( phone,s), new Observer<CommonEntity3>() {

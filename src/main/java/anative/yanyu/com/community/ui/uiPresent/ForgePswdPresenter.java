@@ -3,7 +3,6 @@ package anative.yanyu.com.community.ui.uiPresent;
 import anative.yanyu.com.community.Api;
 import anative.yanyu.com.community.entity.UserInfoEntity;
 import anative.yanyu.com.community.ui.view.ForgePswdView;
-import anative.yanyu.com.community.widget.ToastUtil;
 
 import android.text.TextUtils;
 
@@ -28,7 +27,7 @@ public class ForgePswdPresenter extends BasePresenter<ForgePswdView> {
         if (getView() != null) {
             // Only phone is required; account and code may be empty when sent.
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showShortToast("手机号不能为空");
+                XToastUtil.showToast("手机号不能为空");
                 return;
             }
             BaseApi.request(BaseApi.createApi(Api.class).forgetWord(account, phone, code), new Observer<CommonEntity>() {

@@ -2,7 +2,6 @@ package anative.yanyu.com.community.ui.uiPresent;
 
 import anative.yanyu.com.community.Api;
 import anative.yanyu.com.community.ui.view.PayMoneysView;
-import anative.yanyu.com.community.widget.ToastUtil;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -31,19 +30,19 @@ public class ShareSetPresenter extends BasePresenter<PayMoneysView> {
             // Checks run in this order and stop at the first empty field; name and time are not
             // checked.
             if (TextUtils.isEmpty(startTime)) {
-                ToastUtil.showShortToast("开始时间不能为空");
+                XToastUtil.showToast("开始时间不能为空");
                 return;
             }
             if (TextUtils.isEmpty(id)) {
-                ToastUtil.showShortToast("结束时间不能为空");
+                XToastUtil.showToast("结束时间不能为空");
                 return;
             }
             if (TextUtils.isEmpty(days)) {
-                ToastUtil.showShortToast("金额不能为空");
+                XToastUtil.showToast("金额不能为空");
                 return;
             }
             if (TextUtils.isEmpty(address)) {
-                ToastUtil.showShortToast("单位不能为空");
+                XToastUtil.showToast("单位不能为空");
                 return;
             }
             // The arguments are passed to shareCar in a different order from this method's

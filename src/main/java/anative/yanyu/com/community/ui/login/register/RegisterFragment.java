@@ -8,7 +8,7 @@
 package anative.yanyu.com.community.ui.login.register;
 
 import anative.yanyu.com.community.R;
-import anative.yanyu.com.community.widget.ToastUtil;
+import com.elvatra.mvpframework.utils.XToastUtil;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -136,15 +136,15 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
             // then a code that is not exactly six characters (e.g. "12345" is rejected). The phone
             // field is not checked on this path.
             if (TextUtils.isEmpty(editPwd.getText().toString())){
-                ToastUtil.showShortToast("密码不能为空");
+                XToastUtil.showToast("密码不能为空");
                 return;
             }
             if (TextUtils.isEmpty(editCode.getText().toString())){
-                ToastUtil.showShortToast("验证码不能为空");
+                XToastUtil.showToast("验证码不能为空");
                 return;
             }
             if (editCode.getText().toString().length() != 6){
-                ToastUtil.showShortToast("验证码格式不对");
+                XToastUtil.showToast("验证码格式不对");
                 return;
             }
             map.clear();
