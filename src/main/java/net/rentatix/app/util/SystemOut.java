@@ -1,4 +1,4 @@
-package net.rentatix.app;
+package net.rentatix.app.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
