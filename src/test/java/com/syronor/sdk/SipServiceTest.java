@@ -58,6 +58,7 @@ public class SipServiceTest {
     @Test
     public void bootStartsServiceOnlyWhenAutoStartIsSet() throws Exception {
         BootReceiver receiver = new BootReceiver();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices(); // the one MyApplication.onCreate starts
         receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
