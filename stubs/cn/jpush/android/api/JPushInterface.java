@@ -18,4 +18,7 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
     }
+
+    public static void resumePush(Context context) {
+    }
 }

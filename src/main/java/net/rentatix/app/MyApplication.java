@@ -6,6 +6,10 @@ import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
+import anative.yanyu.com.community.entity.UserInfoEntity;
+import anative.yanyu.com.community.ui.login.LoginActivity;
+
+import com.elvatra.mvpframework.X;
 import com.norvatra.Constant;
 import com.norvatra.utils.PreferenceUtil;
 import com.jwlkj.idc.jni.JwlJni;
@@ -38,6 +42,8 @@ public class MyApplication extends DCloudApplication {
         startService(new Intent(Intent.ACTION_MAIN).setClass(this, SipService.class));
 
         super.onCreate();
+        X.user().setUserInfoClass(UserInfoEntity.class);
+        X.setLoginActivity(LoginActivity.class);
 
         OkHttpUtils.init(this);
         OkHttpUtils.getInstance()

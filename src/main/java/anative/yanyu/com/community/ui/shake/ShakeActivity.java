@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @YContentView(R.layout.activity_shake)
 @SuppressLint("UseSparseArrays")
-public class ShakeActivity extends BaseActivity<ShakePresenter> implements ShakeView, SensorEventListener {
+public class ShakeActivity extends BaseActivity<ShakePresenter> implements ShakeView, SensorEventListener, View.OnClickListener {
 
     SensorManager mSensorManager;
     protected RelativeLayout mImgUp;
