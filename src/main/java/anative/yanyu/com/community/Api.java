@@ -1,10 +1,12 @@
 package anative.yanyu.com.community;
 
+import anative.yanyu.com.community.entity.AdviceBean2;
 import anative.yanyu.com.community.entity.AreaBean;
 import anative.yanyu.com.community.entity.DeviceBean;
 import anative.yanyu.com.community.entity.DeviceBean2;
 import anative.yanyu.com.community.entity.FingerBean;
 import anative.yanyu.com.community.entity.HomeListBean;
+import anative.yanyu.com.community.entity.JiluBean;
 import anative.yanyu.com.community.entity.LifeBean;
 import anative.yanyu.com.community.entity.NoticeBean;
 import anative.yanyu.com.community.entity.NoticeManagerBean;
@@ -156,7 +158,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("mobile/advice/list")
-    Observable<CommonEntity> submitLAdvice(@Field("type") String type, @Field("state") String state, @Field("userID") String userID);
+    Observable<CommonEntity<List<AdviceBean2>>> submitLAdvice(@Field("type") String type, @Field("state") String state, @Field("userID") String userID);
 
     @FormUrlEncoded
     @POST("mobile/event/list")
@@ -223,7 +225,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("mobile/device/records")
-    Observable<CommonEntity> doorBel(@Field("type") String type, @Field("deviceID") String deviceID);
+    Observable<CommonEntity<List<JiluBean>>> doorBel(@Field("type") String type, @Field("deviceID") String deviceID);
 
     @GET("mobile/device/infoList")
     Observable<CommonEntity3<List<DeviceBean2>>> getDeviceList();

@@ -164,10 +164,10 @@ public class ReportRepairPresenter extends BasePresenter<ReportRepairView> {
                             if (getView() != null) {
                                 XToastUtil.showToast(respData.getMessage());
                                 if (respData.isSuccess()) {
-                                    // The response data is cast to UserInfo; any other payload
-                                    // type would throw ClassCastException here.
-                                    getView().userMsg((UserInfo)respData.getData());
-                                    Log.i("信息", "mmm  " + ((UserInfo)respData.getData()).getMobile());
+                                    // The raw response data is a JSON map; it is read into UserInfo.
+                                    UserInfo owner = XJsonUtils.getObjectMapper().convertValue(respData.getData(), UserInfo.class);
+                                    getView().userMsg(owner);
+                                    Log.i("信息", "mmm  " + owner.getMobile());
                                 }
                             }
                         }
