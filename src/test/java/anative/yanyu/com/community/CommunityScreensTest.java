@@ -27,6 +27,7 @@ import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.syronor.sdk.access.WebApiConstants;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,13 @@ public class CommunityScreensTest {
         System.setProperty("lock.cloud.url", "http://127.0.0.1:9/system/");
         System.setProperty("lock.service.url", "http://127.0.0.1:9/LockSystem/");
         System.setProperty("lock.app.url", "http://127.0.0.1:9/r/");
+    }
+
+    @AfterClass
+    public static void clearServers() {
+        for (String key : new String[]{WebApiConstants.HTTP_SERVER_PROPERTY, "lock.cloud.url", "lock.service.url", "lock.app.url"}) {
+            System.clearProperty(key);
+        }
     }
 
     private static Intent intent(Class<? extends Activity> screen) {
