@@ -56,7 +56,7 @@ public class ProgramStartTest {
         View decor = activity.getWindow().getDecorView();
         collectTexts(decor, texts);
         System.out.println("On screen (" + activity.getClass().getName() + "):");
-        for (String text : texts) System.out.println("  " + text);
+        for (String text : texts) System.out.println("  " + text.replace('\n', ' '));
 
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
