@@ -1,6 +1,8 @@
-// A plain stand-in for the DCloud HTML5+ runtime's entry (the host program that runs the web app).
-// It has no web engine: it tells the listener the core is ready, and takes no activity event, so
-// the activity handles its keys, menu and results itself.
+/*
+ * A plain stand-in for the DCloud runtime's entry (not served; no web runtime runs here). It takes
+ * the host activity's lifecycle and events and handles none of them; onCreate tells the listener
+ * that the core is ready and started, so the host's start code runs.
+ */
 package io.dcloud;
 
 import android.app.Activity;
@@ -8,13 +10,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import io.dcloud.common.DHInterface.ICore;
-import io.dcloud.common.DHInterface.IOnCreateSplashView;
 import io.dcloud.common.DHInterface.ISysEventListener;
 import io.dcloud.feature.internal.sdk.SDK;
 
-public class EntryProxy {
-    private final ICore core = new ICore() {
-    };
+public class EntryProxy implements ICore {
     private final ICore.ICoreStatusListener listener;
 
     private EntryProxy(ICore.ICoreStatusListener listener) {
@@ -25,11 +24,12 @@ public class EntryProxy {
         return new EntryProxy(listener);
     }
 
-    public void onCreate(Activity activity, Bundle savedInstanceState, SDK.IntegratedMode mode, IOnCreateSplashView splashView) {
-        listener.onCoreReady(core);
-        listener.onCoreInitEnd(core);
+    public void onCreate(Activity activity, Bundle savedInstanceState, SDK.IntegratedMode mode, Object splashView) {
+        listener.onCoreReady(this);
+        listener.onCoreInitEnd(this);
     }
 
+    /** False: the event is left to the activity. */
     public boolean onActivityExecute(Activity activity, ISysEventListener.SysEventType type, Object args) {
         return false;
     }
@@ -40,11 +40,10 @@ public class EntryProxy {
     public void onResume(Activity activity) {
     }
 
-    public void onStop(Activity activity) {
-        listener.onCoreStop();
+    public void onNewIntent(Activity activity, Intent intent) {
     }
 
-    public void onNewIntent(Activity activity, Intent intent) {
+    public void onStop(Activity activity) {
     }
 
     public void onConfigurationChanged(Activity activity, int orientation) {

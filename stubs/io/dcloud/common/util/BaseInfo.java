@@ -1,4 +1,7 @@
-// A plain stand-in for the DCloud HTML5+ runtime's settings: the status bar colour (-111111 = unset).
+/*
+ * A plain stand-in for the DCloud runtime's settings (not served): the status bar colour to give
+ * back to the web app, -111111 until the host sets it.
+ */
 package io.dcloud.common.util;
 
 public class BaseInfo {
