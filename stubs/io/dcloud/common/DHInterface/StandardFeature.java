@@ -1,8 +1,10 @@
-/*
- * A plain stand-in for the DCloud runtime's plug-in base class (not served): the web app calls the
- * public methods of its subclasses by name.
- */
+// A plain stand-in for the DCloud HTML5+ runtime's base of native plug-ins: the web app calls a
+// plug-in's public methods (IWebview, JSONArray) by name.
 package io.dcloud.common.DHInterface;
 
-public class StandardFeature {
+import android.content.Context;
+import android.os.Bundle;
+
+public abstract class StandardFeature {
+    public abstract void onStart(Context context, Bundle bundle, String[] args);
 }

@@ -1,26 +1,23 @@
-/*
- * A plain stand-in for the DCloud runtime's JavaScript helpers (not served): values are turned
- * into JavaScript literals; with no web runtime here, a callback to a page is only logged.
- */
+// A plain stand-in for the DCloud HTML5+ runtime's bridge to the page's JavaScript: a value for a
+// synchronous call, and a callback run in the page as plus.bridge.callback([id, status, message, keep]).
 package io.dcloud.common.util;
-
-import android.util.Log;
 
 import io.dcloud.common.DHInterface.IWebview;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 public class JSUtil {
     public static final int OK = 1;
-    public static final int ERROR = 2;
+    public static final int ERROR = 9;
 
-    /** The value as a JavaScript literal: quoted and escaped when isString, else as it is. */
+    /** The value as a JavaScript literal: quoted when it is a string. */
     public static String wrapJsVar(String value, boolean isString) {
-        if (!isString) {
-            return value;
-        }
-        return value == null ? "null" : "'" + value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n") + "'";
+        return isString ? JSONObject.quote(value) : value;
     }
 
     public static void execCallback(IWebview webview, String callbackId, String message, int status, boolean keepCallback) {
-        Log.i("JSUtil", "callback " + callbackId + " " + (status == OK ? "OK" : "ERROR") + " " + message);
+        JSONArray args = new JSONArray().put(callbackId).put(status).put(message).put(keepCallback);
+        webview.evalJS("plus.bridge.callback(" + args + ");");
     }
 }
