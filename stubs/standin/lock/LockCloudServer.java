@@ -142,6 +142,11 @@ public class LockCloudServer {
         return incall.incallId;
     }
 
+    /** Whether a virtual user of this login has been registered. */
+    public static synchronized boolean hasUser(String login) {
+        return users.containsKey(login);
+    }
+
     /** The lock with this serial reports that it was opened. */
     static synchronized void unlocked(String serialNumber, int openLockType, String userId) {
         Device device = bySerial(serialNumber);
