@@ -148,7 +148,7 @@ public class LockCloudServer {
     }
 
     /** The lock with this serial reports that it was opened. */
-    static synchronized void unlocked(String serialNumber, int openLockType, String userId) {
+    public static synchronized void unlocked(String serialNumber, int openLockType, String userId) {
         Device device = bySerial(serialNumber);
         if (device == null) return;
         Log log = new Log();

@@ -1,6 +1,8 @@
 package com.norvatra;
 
 import android.app.Activity;
+import android.app.Application;
+import android.view.View;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,6 +16,10 @@ import com.bribevex.android.jwlandroidlib.use.HttpManager;
 import com.norvatra.activity.DeviceDetailActivity;
 import com.norvatra.activity.EditLockActivity;
 import com.norvatra.activity.HomeActivity;
+import com.norvatra.activity.LockRecordActivity;
+import com.norvatra.activity.LockVideoActivity;
+import com.norvatra.receiver.PushReceiver;
+import com.norvatra.service.DoorService;
 import com.norvatra.activity.MainActivity;
 import com.norvatra.activity.RegisterActivity;
 import com.norvatra.context.MyContext;
@@ -30,10 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.lock.CallServer;
 import standin.lock.LockAppServer;
@@ -107,12 +116,15 @@ public class LockJobsTest {
         await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The screen the activity (or, with null, the application) opened next. */
-    static Intent next(Activity activity) throws Exception {
+    /** The next screen of this kind that was opened. */
+    static Intent next(Class<? extends Activity> screen) throws Exception {
         Intent[] next = new Intent[1];
-        await("a screen opens", () -> (next[0] = activity == null
-                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(activity).getNextStartedActivity()) != null);
+        await(screen.getSimpleName() + " opens", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(screen.getName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
         return next[0];
     }
 
@@ -133,7 +145,7 @@ public class LockJobsTest {
         type(login, R.id.edit_phone, phone);
         type(login, R.id.edit_pass, "secret1");
         tap(login, R.id.btn_login);
-        assertEquals(HomeActivity.class.getName(), next(login).getComponent().getClassName());
+        next(HomeActivity.class);
     }
 
     @Test
@@ -142,8 +154,8 @@ public class LockJobsTest {
         assertEquals("mr_13700000001", Constant.getUser().getName());
         assertEquals("13700000001", Constant.getUserBean().getData().getMobile());
 
-        MainActivity again = open(MainActivity.class);
-        assertEquals(HomeActivity.class.getName(), next(again).getComponent().getClassName());
+        open(MainActivity.class);
+        next(HomeActivity.class);
     }
 
     @Test
@@ -168,7 +180,7 @@ public class LockJobsTest {
         await("logged in elsewhere", () -> elsewhere[0]);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         open(HomeActivity.class);
-        assertEquals(MainActivity.class.getName(), next(null).getComponent().getClassName());
+        next(MainActivity.class);
         assertTrue(Constant.getToken() == null || Constant.getToken().isEmpty());
     }
     @Test
@@ -186,7 +198,7 @@ public class LockJobsTest {
         awaitToast("配置成功");
 
         tap(detail, R.id.view_name);
-        EditLockActivity rename = open(EditLockActivity.class, next(detail));
+        EditLockActivity rename = open(EditLockActivity.class, next(EditLockActivity.class));
         type(rename, R.id.edit_name, "Side");
         tap(rename, R.id.text_right);
         awaitToast("修改成功");
@@ -203,5 +215,58 @@ public class LockJobsTest {
         ListView list = home.findViewById(R.id.list_device);
         await("one lock left", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("Back", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
+    }
+    @Test
+    public void pushedCallIsAnsweredWithSoundAndOpensTheDoor() throws Exception {
+        registerAndLogIn("13700000004");
+        String deviceId = LockCloudServer.addDevice("mr_13700000004", "13700000004", "13700000004", "JWL0000000000104", "Door");
+        LockCloudServer.incomingCall("JWL0000000000104", "127.0.0.1");
+        Application app = RuntimeEnvironment.getApplication();
+        new PushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"incall\",\"deviceName\":\"Door\"}"));
+        Intent push = shadowOf(app).getNextStartedService();
+        while (!"incall".equals(push.getStringExtra("type"))) push = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(DoorService.class, push).create().startCommand(0, 1);
+        LockVideoActivity call = open(LockVideoActivity.class, next(LockVideoActivity.class));
+        assertEquals("Door", ((TextView) call.findViewById(R.id.text_name)).getText().toString());
+
+        List<byte[]> heard = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> heard.add(data));
+        tap(call, R.id.view_receive);
+        await("the lock is heard", () -> !heard.isEmpty());
+        tap(call, R.id.image_open);
+        awaitToast("操作成功");
+        await("call closed", call::isFinishing);
+
+        LockRecordActivity records = open(LockRecordActivity.class,
+                new Intent(app, LockRecordActivity.class).putExtra("data", deviceId));
+        ListView list = records.findViewById(R.id.list_record);
+        await("opening recorded", () -> list.getAdapter().getCount() == 1);
+        TextView type = list.getAdapter().getView(0, null, list).findViewById(R.id.text_type);
+        assertEquals("远程解锁", type.getText().toString());
+    }
+
+    @Test
+    public void unlockRecordsNameEachOpeningAndDelete() throws Exception {
+        registerAndLogIn("13700000005");
+        String deviceId = LockCloudServer.addDevice("mr_13700000005", "13700000005", "13700000005", "JWL0000000000105", "Shed");
+        String[] labels = {"只接听不开锁", "密码解锁", "指纹解锁", "安全模式解锁", "远程解锁", "挟持指纹挟持密码解锁",
+                "挟持指纹挟持密码解锁", "临时密码解锁", "蓝牙解锁"};
+        for (int type = labels.length - 1; type >= 0; type--) {
+            LockCloudServer.unlocked("JWL0000000000105", type, Constant.getUser().getId());
+        }
+        LockRecordActivity records = open(LockRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LockRecordActivity.class).putExtra("data", deviceId));
+        ListView list = records.findViewById(R.id.list_record);
+        await("records shown", () -> list.getAdapter().getCount() == labels.length);
+        for (int row = 0; row < labels.length; row++) {
+            View view = list.getAdapter().getView(row, null, list);
+            assertEquals(labels[row], ((TextView) view.findViewById(R.id.text_type)).getText().toString());
+            assertEquals("mr_13700000005", ((TextView) view.findViewById(R.id.text_operate)).getText().toString());
+        }
+        list.getAdapter().getView(0, null, list).findViewById(R.id.image_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("record deleted", () -> list.getAdapter().getCount() == labels.length - 1);
+        assertEquals(labels[1], ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_type)).getText().toString());
     }
 }
