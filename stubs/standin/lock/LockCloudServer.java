@@ -381,7 +381,7 @@ public class LockCloudServer {
                     case "user/updateTempPassword": {
                         Password password = new Password();
                         password.type = "7";
-                        password.passwordId = "t" + ids.incrementAndGet();
+                        password.passwordId = p.get("password");
                         password.nickName = p.get("nickName");
                         password.usetime = p.get("usetime");
                         password.invalidtime = p.get("invalidtime");

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.view.View;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponeseReloginBean;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
+import com.norvatra.activity.AddPasswordActivity;
+import com.norvatra.activity.AddUserActivity;
 import com.norvatra.activity.DeviceDetailActivity;
 import com.norvatra.activity.EditLockActivity;
 import com.norvatra.activity.HomeActivity;
@@ -21,6 +24,8 @@ import com.norvatra.activity.LockVideoActivity;
 import com.norvatra.receiver.PushReceiver;
 import com.norvatra.service.DoorService;
 import com.norvatra.activity.MainActivity;
+import com.norvatra.activity.PasswordListActivity;
+import com.norvatra.activity.UserListActivity;
 import com.norvatra.activity.RegisterActivity;
 import com.norvatra.context.MyContext;
 import com.norvatra.utils.PreferenceUtil;
@@ -113,7 +118,13 @@ public class LockJobsTest {
     }
 
     static void awaitToast(String text) throws Exception {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await("toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the latest dialog's positive button. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen of this kind that was opened. */
@@ -209,7 +220,7 @@ public class LockJobsTest {
         assertFalse(((Switch) again.findViewById(R.id.switch_door)).isChecked());
 
         tap(again, R.id.btn_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await("deleted", again::isFinishing);
         HomeActivity home = open(HomeActivity.class);
         ListView list = home.findViewById(R.id.list_device);
@@ -265,8 +276,86 @@ public class LockJobsTest {
             assertEquals("mr_13700000005", ((TextView) view.findViewById(R.id.text_operate)).getText().toString());
         }
         list.getAdapter().getView(0, null, list).findViewById(R.id.image_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await("record deleted", () -> list.getAdapter().getCount() == labels.length - 1);
         assertEquals(labels[1], ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_type)).getText().toString());
+    }
+    @Test
+    public void deviceUsersAreAddedSwitchedAndSearched() throws Exception {
+        registerAndLogIn("13700000006");
+        String deviceId = LockCloudServer.addDevice("mr_13700000006", "13700000006", "13700000006", "JWL0000000000106", "Gate");
+        LockCloudServer.addDevice("mr_13700000016", "13700000016", "13700000016", "JWL0000000000116", "Other");
+        LockCloudServer.addDevice("mr_13700000026", "13700000026", "13700000026", "JWL0000000000126", "Other");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class).putExtra("deviceId", deviceId);
+        for (String phone : new String[]{"13700000016", "13700000026"}) {
+            tap(open(UserListActivity.class, intent), R.id.text_right);
+            AddUserActivity add = open(AddUserActivity.class, next(AddUserActivity.class));
+            type(add, R.id.edit_name, phone);
+            tap(add, R.id.btn_sure);
+            awaitToast("添加成功");
+            assertTrue(add.isFinishing());
+        }
+
+        UserListActivity users = open(UserListActivity.class, intent);
+        ListView list = users.findViewById(R.id.list_view);
+        await("three users", () -> list.getAdapter().getCount() == 3);
+        assertEquals("13700000006 (管理员)", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.switch_able).performClick();
+        awaitToast("success");
+
+        UserListActivity again = open(UserListActivity.class, intent);
+        ListView list2 = again.findViewById(R.id.list_view);
+        await("three users", () -> list2.getAdapter().getCount() == 3);
+        assertFalse(((Switch) list2.getAdapter().getView(1, null, list2).findViewById(R.id.switch_able)).isChecked());
+        assertTrue(((Switch) list2.getAdapter().getView(2, null, list2).findViewById(R.id.switch_able)).isChecked());
+        EditText search = again.findViewById(R.id.edit_search);
+        search.setText("026");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, list2.getAdapter().getCount());
+        assertEquals("13700000026", ((TextView) list2.getAdapter().getView(0, null, list2).findViewById(R.id.text_name)).getText().toString());
+    }
+
+    @Test
+    public void temporaryPasswordIsAddedRenamedSharedAndDeleted() throws Exception {
+        registerAndLogIn("13700000007");
+        String deviceId = LockCloudServer.addDevice("mr_13700000007", "13700000007", "13700000007", "JWL0000000000107", "Office");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PasswordListActivity.class).putExtra("deviceId", deviceId);
+        tap(open(PasswordListActivity.class, intent), R.id.text_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_l).performClick();
+        AddPasswordActivity add = open(AddPasswordActivity.class, next(AddPasswordActivity.class));
+        type(add, R.id.edit_new_password, "246810");
+        type(add, R.id.edit_again_password, "246810");
+        type(add, R.id.edit_name, "Cleaner");
+        for (int time : new int[]{R.id.view_start_time, R.id.view_end_time}) {
+            tap(add, time);
+            confirm();
+        }
+        tap(add, R.id.text_right);
+        awaitToast("添加成功");
+
+        PasswordListActivity passwords = open(PasswordListActivity.class, intent);
+        ListView list = passwords.findViewById(R.id.list_net);
+        await("listed", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("临时密码", ((TextView) row.findViewById(R.id.text_type)).getText().toString());
+        row.findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_x).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("临时密码内容:246810"));
+
+        row.findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_m).performClick();
+        EditLockActivity rename = open(EditLockActivity.class, next(EditLockActivity.class));
+        type(rename, R.id.edit_name, "Nanny");
+        tap(rename, R.id.text_right);
+        awaitToast("修改成功");
+
+        PasswordListActivity again = open(PasswordListActivity.class, intent);
+        ListView list2 = again.findViewById(R.id.list_net);
+        await("renamed", () -> list2.getAdapter().getCount() == 1
+                && "Nanny".equals(((TextView) list2.getAdapter().getView(0, null, list2).findViewById(R.id.text_name)).getText().toString()));
+        list2.getAdapter().getView(0, null, list2).findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
+        await("deleted", () -> list2.getAdapter().getCount() == 0);
     }
 }
