@@ -22,7 +22,7 @@ public class CallServer {
     private static final int MAPPING = 2, REQUEST_VIDEO_AND_AUDIO = 4, ASK_RTCP = 103, SETTING = 108;
 
     private static DatagramSocket socket;
-    /** the two sockets of the phone in the current call, and the lock it called */
+    /** the two sockets of the phone in the current call, the lock it called, and how far the call got */
     private static SocketAddress rtcp, rtp;
     private static String serial;
     private static int stage;
@@ -60,8 +60,8 @@ public class CallServer {
         byte[] body = AesCipherUtils.decryptAesBytes(SEND_KEY, Arrays.copyOfRange(data, 30, data.length));
         if (body == null) return;
         int command = body[0] & 0xFF;
-        if (command == MAPPING && body.length > 48 && body[48] == 6 && stage == 0) {
-            // the control socket: ask for the media socket's mapping
+        if (command == MAPPING && body.length > 48 && body[48] == 6 && !from.equals(rtcp)) {
+            // a new call's control socket: ask for the media socket's mapping
             rtcp = from;
             serial = new String(data, 14, 16, StandardCharsets.US_ASCII).trim();
             stage = 1;

@@ -14,7 +14,13 @@ import android.widget.TextView;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponeseReloginBean;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
+import com.norvatra.activity.AddFingerActivity;
 import com.norvatra.activity.AddPasswordActivity;
+import com.norvatra.activity.FingerManagerActivity;
+import com.norvatra.activity.LockSettingActivity;
+import com.norvatra.activity.PasswordManagerActivity;
+import com.norvatra.activity.SafeManagerActivity;
+import com.norvatra.activity.UserXListActivity;
 import com.norvatra.activity.AddUserActivity;
 import com.norvatra.activity.DeviceDetailActivity;
 import com.norvatra.activity.EditLockActivity;
@@ -32,6 +38,7 @@ import com.norvatra.utils.PreferenceUtil;
 
 import net.rentatix.lock.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,7 +52,11 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -89,6 +100,15 @@ public class LockJobsTest {
         for (String key : new String[]{"user", "token", "userbean", MyContext.userId}) {
             PreferenceUtil.getInstance().clear(key);
         }
+    }
+
+    /** The call screen a test answered, closed after the test. */
+    private static LockVideoActivity call;
+
+    @After
+    public void closeCall() {
+        if (call != null && !call.isFinishing()) call.finish();
+        call = null;
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -227,34 +247,151 @@ public class LockJobsTest {
         await("one lock left", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("Back", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
     }
-    @Test
-    public void pushedCallIsAnsweredWithSoundAndOpensTheDoor() throws Exception {
-        registerAndLogIn("13700000004");
-        String deviceId = LockCloudServer.addDevice("mr_13700000004", "13700000004", "13700000004", "JWL0000000000104", "Door");
-        LockCloudServer.incomingCall("JWL0000000000104", "127.0.0.1");
+    /**
+     * Logs in, rings at a new lock of this serial; the push starts the door service, which opens
+     * the call screen, and the call is answered: gives the call screen once the lock is heard.
+     */
+    static LockVideoActivity answer(String phone, String serial, String name) throws Exception {
+        registerAndLogIn(phone);
+        LockCloudServer.addDevice("mr_" + phone, phone, phone, serial, name);
+        LockCloudServer.incomingCall(serial, "127.0.0.1");
         Application app = RuntimeEnvironment.getApplication();
         new PushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"incall\",\"deviceName\":\"Door\"}"));
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"incall\",\"deviceName\":\"" + name + "\"}"));
         Intent push = shadowOf(app).getNextStartedService();
         while (!"incall".equals(push.getStringExtra("type"))) push = shadowOf(app).getNextStartedService();
         Robolectric.buildService(DoorService.class, push).create().startCommand(0, 1);
-        LockVideoActivity call = open(LockVideoActivity.class, next(LockVideoActivity.class));
-        assertEquals("Door", ((TextView) call.findViewById(R.id.text_name)).getText().toString());
+        call = open(LockVideoActivity.class, next(LockVideoActivity.class));
+        assertEquals(name, ((TextView) call.findViewById(R.id.text_name)).getText().toString());
 
         List<byte[]> heard = new CopyOnWriteArrayList<>();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> heard.add(data));
         tap(call, R.id.view_receive);
         await("the lock is heard", () -> !heard.isEmpty());
+        return call;
+    }
+
+    /** Opens one of the in-call settings screens (view_finger, view_password, view_safe). */
+    static <T extends Activity> T inCallSetting(LockVideoActivity call, int row, Class<T> screen) throws Exception {
+        tap(call, R.id.image_setting);
+        LockSettingActivity settings = open(LockSettingActivity.class, next(LockSettingActivity.class));
+        tap(settings, row);
+        return open(screen, next(screen));
+    }
+
+    /** Waits for the screen's loading dialog to close. */
+    static void awaitLoaded() throws Exception {
+        await("loaded", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pushedCallIsAnsweredWithSoundAndOpensTheDoor() throws Exception {
+        LockVideoActivity call = answer("13700000004", "JWL0000000000104", "Door");
         tap(call, R.id.image_open);
         awaitToast("操作成功");
         await("call closed", call::isFinishing);
 
-        LockRecordActivity records = open(LockRecordActivity.class,
-                new Intent(app, LockRecordActivity.class).putExtra("data", deviceId));
+        LockRecordActivity records = open(LockRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LockRecordActivity.class).putExtra("data", call.getIntent().getStringExtra("deviceId")));
         ListView list = records.findViewById(R.id.list_record);
         await("opening recorded", () -> list.getAdapter().getCount() == 1);
         TextView type = list.getAdapter().getView(0, null, list).findViewById(R.id.text_type);
         assertEquals("远程解锁", type.getText().toString());
+    }
+
+    @Test
+    public void inCallSafetySwitchesReachTheLock() throws Exception {
+        LockVideoActivity call = answer("13700000008", "JWL0000000000108", "Porch");
+        SafeManagerActivity safe = inCallSetting(call, R.id.view_safe, SafeManagerActivity.class);
+        awaitLoaded();
+        Switch safeMode = safe.findViewById(R.id.switch_double);
+        assertFalse(safeMode.isChecked());
+        safeMode.performClick();
+        awaitToast("操作成功");
+
+        SafeManagerActivity again = open(SafeManagerActivity.class, safe.getIntent());
+        await("safe mode on", () -> ((Switch) again.findViewById(R.id.switch_double)).isChecked());
+        assertFalse(((Switch) again.findViewById(R.id.switch_password)).isChecked());
+    }
+
+    @Test
+    public void inCallPasswordsOfEachTypeWithHijackContacts() throws Exception {
+        LockVideoActivity call = answer("13700000009", "JWL0000000000109", "Hall");
+        PasswordManagerActivity manager = inCallSetting(call, R.id.view_password, PasswordManagerActivity.class);
+        int[] kinds = {R.id.text_p, R.id.text_x, R.id.text_g};
+        for (int i = 0; i < kinds.length; i++) {
+            tap(manager, R.id.text_right);
+            ShadowDialog.getLatestDialog().findViewById(kinds[i]).performClick();
+            AddPasswordActivity add = open(AddPasswordActivity.class, next(AddPasswordActivity.class));
+            type(add, R.id.edit_new_password, "13579" + i);
+            type(add, R.id.edit_again_password, "13579" + i);
+            type(add, R.id.edit_name, "p" + i);
+            tap(add, R.id.text_right);
+            awaitToast("添加成功");
+            ShadowToast.reset();
+        }
+
+        PasswordManagerActivity again = open(PasswordManagerActivity.class, manager.getIntent());
+        ListView list = again.findViewById(R.id.list_view);
+        await("three passwords", () -> list.getAdapter().getCount() == 3);
+        Map<String, View> rows = new HashMap<>();
+        for (int row = 0; row < 3; row++) {
+            View view = list.getAdapter().getView(row, null, list);
+            rows.put(((TextView) view.findViewById(R.id.text_type)).getText().toString(), view);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("普通密码", "挟持报警密码", "管理员密码")), rows.keySet());
+
+        rows.get("挟持报警密码").findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
+        Intent contactsScreen = next(UserXListActivity.class);
+        tap(open(UserXListActivity.class, contactsScreen), R.id.text_right);
+        AddUserActivity add = open(AddUserActivity.class, next(AddUserActivity.class));
+        type(add, R.id.edit_nick, "Mum");
+        type(add, R.id.edit_name, "13911112222");
+        tap(add, R.id.btn_sure);
+        awaitToast("添加成功");
+        UserXListActivity contacts = open(UserXListActivity.class, contactsScreen);
+        ListView contactList = contacts.findViewById(R.id.list_view);
+        await("contact listed", () -> contactList.getAdapter().getCount() == 1);
+        TextView contact = contactList.getAdapter().getView(0, null, contactList).findViewById(R.id.text_name);
+        assertEquals("Mum 13911112222", contact.getText().toString());
+        contact.performClick();
+        confirm();
+        await("contact deleted", () -> contactList.getAdapter().getCount() == 0);
+
+        rows.get("普通密码").findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
+        await("normal password deleted", () -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void inCallFingerprintIsAddedWithANameCancelledAndDeleted() throws Exception {
+        LockVideoActivity call = answer("13700000010", "JWL0000000000110", "Loft");
+        FingerManagerActivity manager = inCallSetting(call, R.id.view_finger, FingerManagerActivity.class);
+        tap(manager, R.id.text_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_p).performClick();
+        AddFingerActivity add = open(AddFingerActivity.class, next(AddFingerActivity.class));
+        Intent naming = next(EditLockActivity.class);
+        EditLockActivity name = open(EditLockActivity.class, naming);
+        type(name, R.id.edit_name, "Thumb");
+        tap(name, R.id.text_right);
+        shadowOf(add).receiveResult(naming, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        awaitToast("添加成功");
+        await("added", add::isFinishing);
+
+        AddFingerActivity cancelled = open(AddFingerActivity.class, add.getIntent());
+        next(EditLockActivity.class);
+        tap(cancelled, R.id.text_cancel);
+        await("cancelled", cancelled::isFinishing);
+
+        FingerManagerActivity again = open(FingerManagerActivity.class, manager.getIntent());
+        ListView list = again.findViewById(R.id.list_view);
+        await("one fingerprint", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Thumb", ((TextView) row.findViewById(R.id.text_name)).getText().toString());
+        row.findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
+        await("deleted", () -> list.getAdapter().getCount() == 0);
     }
 
     @Test
