@@ -40,7 +40,7 @@ public class LockAppServer {
 
     /** Field names as UserBean.Data reads them. */
     static class Account {
-        String id, nickName = "", sign = "", mobile, jwlAccount = "";
+        String id, nickName, sign, mobile, jwlAccount = "";
         transient String password;
         transient byte[] avatar;
     }

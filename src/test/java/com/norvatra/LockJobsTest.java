@@ -14,7 +14,13 @@ import android.widget.TextView;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponeseReloginBean;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
+import com.norvatra.activity.AboutActivity;
 import com.norvatra.activity.AddFingerActivity;
+import com.norvatra.activity.EditActivity;
+import com.norvatra.activity.ForgetActivity;
+import com.norvatra.activity.IdeaActivity;
+import com.norvatra.activity.PersonActivity;
+import com.norvatra.activity.UpdatePwdActivity;
 import com.norvatra.activity.AddPasswordActivity;
 import com.norvatra.activity.FingerManagerActivity;
 import com.norvatra.activity.LockSettingActivity;
@@ -161,6 +167,11 @@ public class LockJobsTest {
 
     /** Registers the phone with an SMS code and logs in with the password, as a new user does. */
     static void registerAndLogIn(String phone) throws Exception {
+        register(phone);
+        logIn(phone, "secret1");
+    }
+
+    static void register(String phone) throws Exception {
         RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.edit_phone, phone);
         tap(register, R.id.btn_code);
@@ -171,10 +182,12 @@ public class LockJobsTest {
         tap(register, R.id.btn_register);
         await("registered", register::isFinishing);
         await("lock account made", () -> LockCloudServer.hasUser("mr_" + phone));
+    }
 
+    static void logIn(String phone, String password) throws Exception {
         MainActivity login = open(MainActivity.class);
         type(login, R.id.edit_phone, phone);
-        type(login, R.id.edit_pass, "secret1");
+        type(login, R.id.edit_pass, password);
         tap(login, R.id.btn_login);
         next(HomeActivity.class);
     }
@@ -494,5 +507,117 @@ public class LockJobsTest {
         list2.getAdapter().getView(0, null, list2).findViewById(R.id.view_pass).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
         await("deleted", () -> list2.getAdapter().getCount() == 0);
+    }
+    @Test
+    public void smsCodeLoginThenChangePassword() throws Exception {
+        register("13700000011");
+        ForgetActivity forget = open(ForgetActivity.class);
+        type(forget, R.id.edit_phone, "13700000011");
+        tap(forget, R.id.btn_code);
+        awaitToast("验证码已发送");
+        type(forget, R.id.edit_code, LockAppServer.lastCode("13700000011"));
+        tap(forget, R.id.btn_next);
+        await("login or change password", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        UpdatePwdActivity change = open(UpdatePwdActivity.class, next(UpdatePwdActivity.class));
+        type(change, R.id.ed_update_pwd, "newpass1");
+        type(change, R.id.ed_update_pwd2, "newpass1");
+        tap(change, R.id.btn_sure);
+        awaitToast("修改成功");
+        next(MainActivity.class);
+        assertTrue(Constant.getToken() == null || Constant.getToken().isEmpty());
+        logIn("13700000011", "newpass1");
+    }
+
+    @Test
+    public void profileNicknameSignatureFeedbackAndLogout() throws Exception {
+        registerAndLogIn("13700000012");
+        PersonActivity person = open(PersonActivity.class);
+        TextView nickname = person.findViewById(R.id.tv_nickname);
+        assertEquals("13700000012", nickname.getText().toString());
+        assertEquals("暂无签名", ((TextView) person.findViewById(R.id.tv_sign)).getText().toString());
+        int[] rows = {R.id.person_nickname, R.id.person_sign};
+        String[] texts = {"Lee", "Home early"};
+        for (int i = 0; i < rows.length; i++) {
+            tap(person, rows[i]);
+            EditActivity edit = open(EditActivity.class, next(EditActivity.class));
+            type(edit, R.id.edit_name, texts[i]);
+            tap(edit, R.id.edit_send);
+            awaitToast("修改成功");
+            ShadowToast.reset();
+        }
+        PersonActivity again = open(PersonActivity.class);
+        assertEquals("Lee", ((TextView) again.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("Home early", ((TextView) again.findViewById(R.id.tv_sign)).getText().toString());
+
+        IdeaActivity idea = open(IdeaActivity.class);
+        tap(idea, R.id.idea_caozuo);
+        type(idea, R.id.ed_idea_content, "The bell is quiet");
+        tap(idea, R.id.btn_send);
+        awaitToast("提交成功");
+
+        tap(again, R.id.btn_login_out);
+        awaitToast("退出成功");
+        next(MainActivity.class);
+        assertTrue(Constant.getToken() == null || Constant.getToken().isEmpty());
+    }
+
+    @Test
+    public void aboutRowsOpenFeedbackDialAndTheWebSite() throws Exception {
+        AboutActivity about = open(AboutActivity.class);
+        tap(about, R.id.ll_about_feedback);
+        next(IdeaActivity.class);
+        tap(about, R.id.ll_about_telephone);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4005550100", dial.getDataString());
+        tap(about, R.id.ll_about_url);
+        Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.locks.example/index.shtml", site.getDataString());
+    }
+
+    /** Input checks on phone, code and password stop a form before anything is sent. */
+    @Test
+    public void formsCheckPhoneCodeAndPassword() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.edit_phone, "1370000001");
+        tap(register, R.id.btn_code);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        tap(register, R.id.btn_register);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.edit_phone, "13700000013");
+        tap(register, R.id.btn_register);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.edit_code, "123456");
+        type(register, R.id.edit_pass, "12345");
+        type(register, R.id.check_pass, "12345");
+        tap(register, R.id.btn_register);
+        assertEquals("密码最少是6字符", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.check_pass, "123456");
+        type(register, R.id.edit_pass, "654321");
+        tap(register, R.id.btn_register);
+        assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
+
+        ForgetActivity forget = open(ForgetActivity.class);
+        type(forget, R.id.edit_phone, "13700000013");
+        tap(forget, R.id.btn_next);
+        assertEquals("请输入手机验证码", ShadowToast.getTextOfLatestToast());
+
+        MainActivity login = open(MainActivity.class);
+        type(login, R.id.edit_phone, "13700000013");
+        tap(login, R.id.btn_login);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        UpdatePwdActivity change = open(UpdatePwdActivity.class);
+        type(change, R.id.ed_update_pwd, "12345");
+        type(change, R.id.ed_update_pwd2, "12345");
+        tap(change, R.id.btn_sure);
+        assertEquals("密码长度要大于6", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.ed_update_pwd2, "123456");
+        tap(change, R.id.btn_sure);
+        assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
+        assertFalse(LockCloudServer.hasUser("mr_13700000013"));
     }
 }
