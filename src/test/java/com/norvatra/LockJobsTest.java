@@ -1,6 +1,13 @@
 package com.norvatra;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.Spinner;
 import android.app.Application;
 import android.view.View;
 import android.content.Intent;
@@ -16,6 +23,10 @@ import com.bribevex.android.jwlandroidlib.ResponseBean.ResponeseReloginBean;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
 import com.norvatra.activity.AboutActivity;
 import com.norvatra.activity.AddFingerActivity;
+import com.norvatra.activity.AddGuideActivity;
+import com.norvatra.activity.AddLock2Activity;
+import com.norvatra.activity.AddLockActivity;
+import com.norvatra.activity.ConfigWifiActivity;
 import com.norvatra.activity.EditActivity;
 import com.norvatra.activity.ForgetActivity;
 import com.norvatra.activity.IdeaActivity;
@@ -54,7 +65,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -619,5 +634,41 @@ public class LockJobsTest {
         tap(change, R.id.btn_sure);
         assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
         assertFalse(LockCloudServer.hasUser("mr_13700000013"));
+    }
+    @Test
+    public void addLockWizardBindsTheLockOnTheChosenWifi() throws Exception {
+        registerAndLogIn("13700000014");
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("JWL_0042");
+        shadowOf(hotspot).setBSSID("02:00:00:00:00:42");
+        shadowOf(wifi).setConnectionInfo(hotspot);
+        shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("HomeNet", "02:00:00:00:00:01", "", -40, 2412)));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+
+        tap(open(AddLockActivity.class), R.id.image_lock);
+        tap(open(AddGuideActivity.class, next(AddGuideActivity.class)), R.id.text_right);
+        tap(open(AddGuideActivity.class, next(AddGuideActivity.class)), R.id.text_right);
+        AddLock2Activity hot = open(AddLock2Activity.class, next(AddLock2Activity.class));
+        tap(hot, R.id.image_bg);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("on the lock's hotspot", () -> ((TextView) hot.findViewById(R.id.text_hot)).getText().toString().contains("JWL_0042"));
+        type(hot, R.id.edit_name, "Studio");
+        tap(hot, R.id.text_right);
+        ConfigWifiActivity config = open(ConfigWifiActivity.class, next(ConfigWifiActivity.class));
+        assertEquals("HomeNet", ((Spinner) config.findViewById(R.id.spinner)).getSelectedItem().toString());
+        type(config, R.id.edit_password, "wifi-pass");
+        tap(config, R.id.text_right);
+        await("bound", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        confirm();
+        assertTrue(config.isFinishing());
+
+        HomeActivity home = open(HomeActivity.class);
+        ListView list = home.findViewById(R.id.list_device);
+        await("new lock listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("Studio", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
     }
 }
