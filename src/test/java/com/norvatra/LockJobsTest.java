@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.app.Application;
 import android.view.View;
@@ -73,6 +74,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -117,7 +119,11 @@ public class LockJobsTest {
 
     /** Each test begins logged out (the preferences outlive a test). */
     @Before
-    public void loggedOut() {
+    public void beginLoggedOut() {
+        loggedOut();
+    }
+
+    static void loggedOut() {
         for (String key : new String[]{"user", "token", "userbean", MyContext.userId}) {
             PreferenceUtil.getInstance().clear(key);
         }
@@ -200,6 +206,7 @@ public class LockJobsTest {
     }
 
     static void logIn(String phone, String password) throws Exception {
+        loggedOut();
         MainActivity login = open(MainActivity.class);
         type(login, R.id.edit_phone, phone);
         type(login, R.id.edit_pass, password);
@@ -280,6 +287,18 @@ public class LockJobsTest {
      * the call screen, and the call is answered: gives the call screen once the lock is heard.
      */
     static LockVideoActivity answer(String phone, String serial, String name) throws Exception {
+        ring(phone, serial, name);
+        List<byte[]> heard = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> heard.add(data));
+        tap(call, R.id.view_receive);
+        await("the lock is heard", () -> heard.size() >= 4);
+        // the phone acknowledges the first frames before it takes a command, as a user would wait
+        Thread.sleep(500);
+        return call;
+    }
+
+    /** As answer, up to the ringing call screen. */
+    static LockVideoActivity ring(String phone, String serial, String name) throws Exception {
         registerAndLogIn(phone);
         LockCloudServer.addDevice("mr_" + phone, phone, phone, serial, name);
         LockCloudServer.incomingCall(serial, "127.0.0.1");
@@ -291,11 +310,6 @@ public class LockJobsTest {
         Robolectric.buildService(DoorService.class, push).create().startCommand(0, 1);
         call = open(LockVideoActivity.class, next(LockVideoActivity.class));
         assertEquals(name, ((TextView) call.findViewById(R.id.text_name)).getText().toString());
-
-        List<byte[]> heard = new CopyOnWriteArrayList<>();
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> heard.add(data));
-        tap(call, R.id.view_receive);
-        await("the lock is heard", () -> !heard.isEmpty());
         return call;
     }
 
@@ -670,5 +684,42 @@ public class LockJobsTest {
         ListView list = home.findViewById(R.id.list_device);
         await("new lock listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("Studio", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
+    }
+    @Test
+    public void callMonitorVolumeAndTransfer() throws Exception {
+        LockCloudServer.addDevice("mr_13700000025", "13700000025", "13700000025", "JWL0000000000115", "Attic");
+        LockVideoActivity call = answer("13700000015", "JWL0000000000115", "Attic");
+        tap(call, R.id.image_record);
+        awaitToast("操作成功");
+        ShadowToast.reset();
+        tap(call, R.id.image_voice);
+        ((SeekBar) call.findViewById(R.id.seek_bar)).setProgress(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        awaitToast("操作成功");
+        assertFalse(call.isFinishing());
+
+        tap(call, R.id.image_zhuang);
+        ListView users = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        await("users listed", () -> users.getAdapter().getCount() == 2);
+        for (int row = 0; row < 2; row++) {
+            View view = users.getAdapter().getView(row, null, users);
+            if (((TextView) view.findViewById(R.id.text_name)).getText().toString().equals("13700000015")) continue;
+            view.performClick();
+        }
+        await("transferred", call::isFinishing);
+    }
+
+    @Test
+    public void ringOffClosesARingingCallAndHangUpEndsAnAnsweredOne() throws Exception {
+        LockVideoActivity ringing = ring("13700000017", "JWL0000000000117", "Yard");
+        new PushReceiver().onReceive(ringing, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"ringoff\",\"deviceName\":\"Yard\"}"));
+        awaitToast("门铃已经被接听");
+        assertTrue(ringing.isFinishing());
+
+        LockVideoActivity call = answer("13700000018", "JWL0000000000118", "Barn");
+        tap(call, R.id.image_end);
+        awaitToast("操作成功");
+        await("hung up", call::isFinishing);
     }
 }
