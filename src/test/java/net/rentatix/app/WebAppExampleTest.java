@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
+import com.freeview.sphonedemo.CallActivity;
 import com.freeview.sphonedemo.CallIncomingActivity;
 import com.norvatra.Constant;
 import com.norvatra.activity.AddLockActivity;
@@ -52,6 +53,7 @@ import org.linphone.core.Reason;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +69,7 @@ import standin.lock.LockCloudServer;
 public class WebAppExampleTest {
     private final List<String> evaluatedJs = new CopyOnWriteArrayList<>();
     private final PGPlugintest plugin = new PGPlugintest();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private IWebview webview;
     private ServiceController<SipService> sipService;
@@ -98,7 +101,8 @@ public class WebAppExampleTest {
 
     @Before
     public void startProgram() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         webview = new IWebview() {
             public Activity getActivity() {
                 return activity;
@@ -170,6 +174,14 @@ public class WebAppExampleTest {
         SipCoreManager.getLc().declineCall(call, Reason.Declined);
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastMessage);
         assertEquals(activity.getString(R.string.error_call_declined), toast.getText().toString());
+        call = SipCoreManager.getLc().receiveCall(true);
+        SipCoreManager.getLc().acceptCall(call); // answered on the incoming-call screen, back to the app
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        controller.pause().resume();
+        Intent inCall = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CallActivity.class.getName(), inCall.getComponent().getClassName());
+        assertTrue(inCall.getBooleanExtra("VideoEnabled", false));
+        SipCoreManager.getLc().terminateCall(call);
 
         plugin.logout(webview, new JSONArray());
         shadowOf(activity).getNextStoppedService(); // the lock's DoorService, then the SIP service
