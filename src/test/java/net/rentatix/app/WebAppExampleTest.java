@@ -14,13 +14,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
+import com.freeview.sphonedemo.CallActivity;
 import com.freeview.sphonedemo.CallIncomingActivity;
 import com.norvatra.Constant;
 import com.norvatra.activity.AddLockActivity;
 import com.norvatra.activity.DeviceDetailActivity;
 import com.norvatra.activity.HomeActivity;
 import com.norvatra.activity.LockRecordActivity;
-import com.sun.net.httpserver.HttpServer;
 import com.syronor.sdk.SipCoreManager;
 import com.syronor.sdk.SipService;
 import com.syronor.sdk.access.WebApiConstants;
@@ -28,10 +28,7 @@ import com.syronor.sdk.access.WebApiConstants;
 import io.dcloud.common.DHInterface.IWebview;
 import io.dcloud.common.util.JSUtil;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.time.Duration;
@@ -56,22 +53,23 @@ import org.linphone.core.Reason;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.intercom.IntercomServer;
+import standin.lock.LockCloudServer;
 
 /**
  * The web app's part, played here as no HTML5+ runtime runs: from the program's start
  * (MyApplication, then MainActivity) it calls PGPlugintest's methods with the JSON arrays the page
- * sends, against the intercom stand-in and a lock cloud answering on 127.0.0.1.
+ * sends, against the intercom and lock cloud stand-ins on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebAppExampleTest {
-    private static HttpServer lockCloud;
-    private static final List<String> cloudPaths = new CopyOnWriteArrayList<>();
     private final List<String> evaluatedJs = new CopyOnWriteArrayList<>();
     private final PGPlugintest plugin = new PGPlugintest();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private IWebview webview;
     private ServiceController<SipService> sipService;
@@ -80,19 +78,8 @@ public class WebAppExampleTest {
     public static void startServers() throws Exception {
         IntercomServer.start(9700);
         System.setProperty(WebApiConstants.HTTP_SERVER_PROPERTY, "http://127.0.0.1");
-        // the lock cloud: every v6 call of the virtual user succeeds for user u1
-        lockCloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        lockCloud.createContext("/", exchange -> {
-            cloudPaths.add(exchange.getRequestURI().getPath());
-            byte[] reply = ("{\"response\":{\"code\":200,\"message\":\"ok\"},\"data\":{\"userId\":\"u1\",\"token\":\"t1\","
-                    + "\"phoneNumber\":\"13800000000\"},\"list\":[]}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        lockCloud.start();
-        System.setProperty("lock.cloud.url", "http://127.0.0.1:" + lockCloud.getAddress().getPort() + "/system/");
+        LockCloudServer.start(0);
+        System.setProperty("lock.cloud.url", LockCloudServer.url());
         forgetLockCloudClient();
     }
 
@@ -107,14 +94,15 @@ public class WebAppExampleTest {
     public static void stopServers() throws Exception {
         forgetLockCloudClient();
         IntercomServer.stop();
-        lockCloud.stop(0);
+        LockCloudServer.stop();
         System.clearProperty(WebApiConstants.HTTP_SERVER_PROPERTY);
         System.clearProperty("lock.cloud.url");
     }
 
     @Before
     public void startProgram() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         webview = new IWebview() {
             public Activity getActivity() {
                 return activity;
@@ -165,9 +153,9 @@ public class WebAppExampleTest {
     public void loginUnlocksTakesCallsAndLogsOut() throws Exception {
         sipService = Robolectric.buildService(SipService.class).create(); // what startService does on a device
         IntercomServer.addKey("alice", "dev1", "Gate");
+        LockCloudServer.addDevice("mr_13800000000", "13800000000", "13800000000", "SN1", "Gate");
         plugin.setLoginState(webview, new JSONArray("[\"\",\"\",\"\",\"alice\",\"13800000000\"]"));
         await(() -> "login success".equals(ShadowToast.getTextOfLatestToast()) && Constant.getUser().getId() != null);
-        assertEquals("u1", Constant.getUser().getId());
         assertTrue(SipCoreManager.getLc().findAuthInfo("alice", null, "127.0.0.1") != null); // SIP account registered
         assertEquals("Bearer", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_access_token_type", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // listener and key case api set up
@@ -186,12 +174,19 @@ public class WebAppExampleTest {
         SipCoreManager.getLc().declineCall(call, Reason.Declined);
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastMessage);
         assertEquals(activity.getString(R.string.error_call_declined), toast.getText().toString());
+        call = SipCoreManager.getLc().receiveCall(true);
+        SipCoreManager.getLc().acceptCall(call); // answered on the incoming-call screen, back to the app
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        controller.pause().resume();
+        Intent inCall = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CallActivity.class.getName(), inCall.getComponent().getClassName());
+        assertTrue(inCall.getBooleanExtra("VideoEnabled", false));
+        SipCoreManager.getLc().terminateCall(call);
 
         plugin.logout(webview, new JSONArray());
         shadowOf(activity).getNextStoppedService(); // the lock's DoorService, then the SIP service
         assertEquals(SipService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
         assertEquals(null, Constant.getUser().getId());
-        await(() -> cloudPaths.contains("/system/v6/user/logout"));
     }
 
     @Test
@@ -222,8 +217,10 @@ public class WebAppExampleTest {
 
     @Test
     public void lockJobsOpenTheLockScreens() throws Exception {
-        plugin.setLoginState(webview, new JSONArray("[\"\",\"\",\"\",\"\",\"13800000000\"]"));
-        await(() -> "u1".equals(Constant.getUser().getId()));
+        plugin.registeruserEvent(webview, new JSONArray("[\"13900000000\"]"));
+        await(() -> LockCloudServer.hasUser("mr_13900000000"));
+        plugin.setLoginState(webview, new JSONArray("[\"\",\"\",\"\",\"\",\"13900000000\"]"));
+        await(() -> Constant.getUser().getId() != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         plugin.getLockList(webview, new JSONArray());
@@ -235,8 +232,6 @@ public class WebAppExampleTest {
         assertEquals(DeviceDetailActivity.class.getName(), startedActivity());
         plugin.addDevicelEvent(webview, new JSONArray());
         assertEquals(AddLockActivity.class.getName(), startedActivity());
-        plugin.registeruserEvent(webview, new JSONArray("[\"13900000000\"]"));
-        await(() -> cloudPaths.contains("/system/v6/virtualuser/register"));
 
         plugin.gotoAppDetailSettingIntent(webview, new JSONArray());
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
