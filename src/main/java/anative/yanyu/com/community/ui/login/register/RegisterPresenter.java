@@ -93,7 +93,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     return;
                 } else {
                     XToastUtil.showToast(entity.getMessage());
-                    Log.i("注册","注册 " + entity.getData().toString());
+                    Log.i("注册","注册 " + entity.getData());
                     // The view is told of the outcome only on success; a failure shows just the
                     // server's message.
                     if (entity.isSuccess()) {

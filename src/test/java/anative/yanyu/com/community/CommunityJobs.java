@@ -1,0 +1,114 @@
+package anative.yanyu.com.community;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.http.BaseApi;
+import com.elvatra.mvpframework.http.MyCookieJar;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import anative.yanyu.com.community.ui.login.LoginActivity;
+import anative.yanyu.com.community.ui.main.MainActivity;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.community.CommunityServer;
+import standin.lock.LockAppServer;
+import standin.lock.LockCloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the community job tests share: the stand-in servers (started once in the tests' sandbox, whose
+ * lock addresses are read once), a fresh logged-out start, and typing, tapping and waiting as a user does.
+ */
+final class CommunityJobs {
+    static final String PASSWORD = "secret1";
+    private static boolean started;
+
+    /** Servers on, nobody logged in, the community code pointed at its server through its own switch. */
+    static void freshStart() throws Exception {
+        if (!started) {
+            CommunityServer.start(0);
+            LockCloudServer.start(0);
+            LockAppServer.start(0);
+            System.setProperty("lock.cloud.url", LockCloudServer.url());
+            System.setProperty("lock.app.url", LockAppServer.url());
+            started = true;
+        }
+        BaseApi.LOCAL_SERVER_URL = CommunityServer.url();
+        X.user().logOutAndStartLogin();
+        MyCookieJar.getInstance().clearCookies();
+    }
+
+    /** A user who registered with the community server and, with the same phone and password, the lock app's server. */
+    static void account(String phone) throws Exception {
+        CommunityServer.addUser(phone, PASSWORD);
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(LockAppServer.url() + "user/sms")
+                .post(new FormBody.Builder().add("mobile", phone).add("codeType", "1").build()).build()).execute().close();
+        client.newCall(new Request.Builder().url(LockAppServer.url() + "user/register").post(new FormBody.Builder()
+                .add("mobile", phone).add("password", PASSWORD).add("validCode", LockAppServer.lastCode(phone)).build()).build()).execute().close();
+    }
+
+    /** Types the phone and password on the login screen, taps login and opens the main screen it starts. */
+    static MainActivity logIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login.findViewById(R.id.edit_name), phone);
+        type(login.findViewById(R.id.edit_pwd), PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        return Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    static void await(String what, Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+        }
+        throw new AssertionError("never: " + what);
+    }
+
+    static void awaitToast(String text) throws Exception {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next screen of this kind that was started. */
+    static Intent next(Class<? extends Activity> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        await(screen.getSimpleName() + " opens", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(screen.getName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    static void type(View edit, String text) {
+        ((EditText) edit).setText(text);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The view with this id on the page of this fragment class (pages share ids). */
+    static View on(Activity activity, Class<? extends Fragment> page, int id) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) return fragment.getView().findViewById(id);
+        }
+        throw new AssertionError(page.getSimpleName() + " not shown");
+    }
+}
