@@ -1,46 +1,165 @@
 package anative.yanyu.com.community;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import anative.yanyu.com.community.context.MyContext;
 import anative.yanyu.com.community.ui.complaint.ComplaintActivity;
+import anative.yanyu.com.community.ui.eventHandle.EventHandleActivity;
+import anative.yanyu.com.community.ui.main.MainActivity;
+import anative.yanyu.com.community.ui.noticeNew.NoticeNewActivity;
 import anative.yanyu.com.community.ui.oneCallPolice.OneCallPoliceActivity;
+import anative.yanyu.com.community.ui.uiAcyivity.NoticeDetialActivity;
 import anative.yanyu.com.community.ui.uiAcyivity.SubmitAdviceActivity;
 
+import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.adapter.TabFragmentPagerAdapter;
 import com.elvatra.mvpframework.http.BaseApi;
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.syronor.sdk.access.WebApiConstants;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.Map;
+
+import standin.community.CommunityServer;
+
 import static anative.yanyu.com.community.ScreenDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The community services, each driven from its screen against the community server stand-in. */
+/** The community tab and the services it opens, each driven from its screens against the community server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityServiceJobsTest {
-    private static String server;
+    private static final String PHONE = "13800000011";
+    private static String gardenA, gardenB;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = TemporaryCommunityServer.start();
+        CommunityServer.start(0);
+        CommunityServer.addUser(PHONE, "secret1");
+        gardenA = CommunityServer.addCommunity("Garden A", "http://127.0.0.1:9/a.png");
+        gardenB = CommunityServer.addCommunity("Garden B", "http://127.0.0.1:9/b.png");
+        CommunityServer.addMember(gardenA, PHONE, 1);
+        CommunityServer.addMember(gardenB, PHONE, 0);
+        CommunityServer.addNotice(gardenA, "物业通知", "停水", "<p>明天停水</p>");
+        CommunityServer.addNotice(gardenA, "社区活动", "运动会", "<p>周六上午</p>");
+        CommunityServer.addNotice(gardenA, "物业通知", "停电", "<p>后天停电</p>");
+        CommunityServer.addLife(gardenA, "家政保洁", "上门", "保洁", "", false);
+        CommunityServer.addLife(gardenA, "缴费大厅", "", "", "", true);
+        CommunityServer.addLife(gardenB, "洗车", "上门", "洗车", "", false);
+        CommunityServer.addEvent(gardenA, PHONE, "1", "漏水");
+        CommunityServer.addEvent(gardenA, PHONE, "3", "路灯");
+        CommunityServer.addEvent(gardenA, PHONE, "3", "门禁");
         System.setProperty(WebApiConstants.HTTP_SERVER_PROPERTY, "http://127.0.0.1:9");
         System.setProperty("lock.cloud.url", "http://127.0.0.1:9/system/");
         System.setProperty("lock.service.url", "http://127.0.0.1:9/LockSystem/");
         System.setProperty("lock.app.url", "http://127.0.0.1:9/r/");
     }
 
+    @AfterClass
+    public static void stopServer() {
+        CommunityServer.stop();
+    }
+
     @Before
     public void signedIn() {
-        BaseApi.LOCAL_SERVER_URL = server;
-        signIn("13800000000", "secret1");
+        BaseApi.LOCAL_SERVER_URL = CommunityServer.url();
+        signIn(PHONE, "secret1");
+        X.prefer().setString(MyContext.orgID, gardenA);
+    }
+
+    /** The view of the fragment on page i of a tabbed screen. */
+    private static View page(ViewPager pager, int i) {
+        return ((TabFragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    private static int rows(View page) {
+        return page.<XRecyclerView>findViewById(R.id.xRecyclerView).getAdapter().getData(0).size();
+    }
+
+    @Test
+    public void communityTabShowsTheCommunityAndSwitchesWithTheAddressPicker() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        View screen = main.getWindow().getDecorView();
+        tap(main.findViewById(R.id.bottomBarLayout), "社区");
+        waitForText(screen, "Garden A");
+        waitForText(screen, "停水");
+        waitForText(screen, "家政保洁");
+        waitForText(screen, "缴费大厅");
+        waitForText(screen, "事件处理"); // an owner's tabs
+
+        tap(main.findViewById(R.id.rl_address));
+        pick("Garden B");
+        waitForText(screen, "洗车");
+        assertEquals(gardenB, X.prefer().getString(MyContext.orgID));
+        waitFor("a visitor's tabs", () -> find(screen, "事件处理") == null && find(screen, "装修申请") != null);
+
+        tap(screen, "通知公告");
+        follow(NoticeNewActivity.class);
+        tap(main.findViewById(R.id.text_baojin));
+        follow(OneCallPoliceActivity.class);
+    }
+
+    @Test
+    public void noticesAreSplitByTypeAndOpenTheirDetail() throws Exception {
+        NoticeNewActivity notices = open(NoticeNewActivity.class);
+        ViewPager pager = notices.findViewById(R.id.viewPager);
+        waitFor("the notice tabs", () -> pager.getAdapter() != null);
+        idle();
+        View water = page(pager, 0), events = page(pager, 1);
+        assertEquals(2, rows(water));
+        assertNotNull(find(water, "停电"));
+        assertEquals(1, rows(events));
+        assertNotNull(find(events, "运动会"));
+
+        tap(water, "停水");
+        NoticeDetialActivity detail = follow(NoticeDetialActivity.class);
+        WebView web = detail.findViewById(R.id.webView);
+        assertEquals("<p>明天停水</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aSubmittedComplaintShowsInMySubmissionsUnderItsType() throws Exception {
+        ComplaintActivity complaint = open(ComplaintActivity.class);
+        settle();
+        tap(complaint.findViewById(R.id.bt_login));
+        assertEquals("请选择意见类型", toast());
+        tap(complaint.findViewById(R.id.ll_xiaoqu));
+        pick("Garden B");
+        tap(complaint.findViewById(R.id.ll_type));
+        pick("投诉");
+        tap(complaint.findViewById(R.id.bt_login));
+        assertEquals("请输入意见内容", toast());
+        type(complaint, R.id.edit_msg, "电梯常坏");
+        tap(complaint.findViewById(R.id.bt_login));
+        waitFor("the form cleared", () -> complaint.<TextView>findViewById(R.id.edit_msg).getText().length() == 0);
+        assertEquals("提交成功", toast());
+
+        tap(complaint.getWindow().getDecorView(), "我的建议");
+        SubmitAdviceActivity mine = follow(SubmitAdviceActivity.class);
+        ViewPager pager = mine.findViewById(R.id.viewPager);
+        waitFor("my complaints", () -> find(page(pager, 1), "电梯常坏") != null);
+        assertNotNull(find(page(pager, 1), "未处理"));
+        assertEquals(0, rows(page(pager, 0)));
+    }
+
+    @Test
+    public void eventTabsListTheUsersEventsByState() throws Exception {
+        EventHandleActivity events = open(EventHandleActivity.class);
+        ViewPager pager = events.findViewById(R.id.viewPager);
+        waitFor("the events", () -> rows(page(pager, 0)) == 1 && rows(page(pager, 2)) == 2);
+        assertEquals(0, rows(page(pager, 1)));
     }
 
     @Test
@@ -55,26 +174,8 @@ public class CommunityServiceJobsTest {
         type(police, R.id.edit_content, "3楼电箱冒烟");
         tap(police.findViewById(R.id.bt_login));
         waitFor("the report accepted", police::isFinishing);
-        assertEquals("2", TemporaryCommunityServer.lastForm.get("type"));
-    }
-
-    @Test
-    public void aSubmittedComplaintShowsInMySubmissionsUnderItsType() throws Exception {
-        ComplaintActivity complaint = open(ComplaintActivity.class);
-        settle();
-        tap(complaint.findViewById(R.id.ll_xiaoqu));
-        pick("Garden B");
-        tap(complaint.findViewById(R.id.ll_type));
-        pick("投诉");
-        type(complaint, R.id.edit_msg, "电梯常坏");
-        tap(complaint.findViewById(R.id.bt_login));
-        waitFor("the form cleared", () -> complaint.<TextView>findViewById(R.id.edit_msg).getText().length() == 0);
-
-        tap(complaint.getWindow().getDecorView(), "我的建议");
-        SubmitAdviceActivity mine = follow(SubmitAdviceActivity.class);
-        View list = mine.getWindow().getDecorView();
-        tap(list, "投诉");
-        waitForText(list, "电梯常坏");
-        assertNotNull(find(list, "未处理"));
+        List<Map<String, Object>> calls = CommunityServer.kept("police");
+        assertEquals("2", calls.get(calls.size() - 1).get("type"));
+        assertEquals("3楼电箱冒烟", calls.get(calls.size() - 1).get("content"));
     }
 }

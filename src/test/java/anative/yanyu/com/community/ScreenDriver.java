@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -48,9 +49,9 @@ final class ScreenDriver {
     static void waitFor(String what, Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.call()) return;
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
         fail("waited in vain for " + what);
     }
@@ -102,7 +103,12 @@ final class ScreenDriver {
             }
             v = parent instanceof View ? (View) parent : null;
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Lets the screen's clock run a little: posted and due tasks, layout passes. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     static void type(Activity screen, int id, String text) {

@@ -78,8 +78,8 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
     protected TextView textBaojin;
     private Dialog myDialog;
     /**
-     * Tab items for the TabViewPager. Entries are appended on every checkPerson callback and the
-     * list is never cleared, so each community switch adds the new tab set after the old one.
+     * Tab items for the TabViewPager, refilled on every checkPerson callback with the tab set of
+     * the chosen community's identity.
      */
     List<BaseItemData> list = new ArrayList<>();
     String tag="社区";
@@ -326,6 +326,7 @@ protected     RelativeLayout relative;
         } else {
             tabs = getResources().getStringArray(R.array.community2);
         }
+        list.clear();
         for (int i = 0; i < tabs.length; i++) {
             list.add(new BaseItemData(tabs[i], i));
         }
