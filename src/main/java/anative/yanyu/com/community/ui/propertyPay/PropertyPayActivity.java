@@ -175,8 +175,8 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayPresenter> impl
 
                     tvHome.setText(select_home.getBaseName());
                     houseId = ""+payBeanList.get(select_home.getBaseIndex()).getId();
-                    // Picking a house replaces the bill list via getPayMoneyList, but the old
-                    // total stays in tvMoney until the next tick or select-all.
+                    // Picking a house replaces the bill list via getPayMoneyList, which recomputes
+                    // the total from the new, unticked bills.
                     mPresenter.payMoney(""+houseId);
                 }
             }).setDataList(list_home, select_home).showSelect(v);
@@ -276,6 +276,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayPresenter> impl
     @Override
     public void getPayMoneyList(List<PayBean> billHistoryListBeans) {
         xRecyclerView.getAdapter().setData(0,billHistoryListBeans);
+        setMoeny();
     }
 
     @Override
