@@ -73,7 +73,7 @@ public class CommunityServiceJobsTest {
     }
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
         BaseApi.LOCAL_SERVER_URL = CommunityServer.url();
         signIn(PHONE, "secret1");
         X.prefer().setString(MyContext.orgID, gardenA);

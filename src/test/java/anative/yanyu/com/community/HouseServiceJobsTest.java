@@ -95,7 +95,7 @@ public class HouseServiceJobsTest {
     }
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
         BaseApi.LOCAL_SERVER_URL = CommunityServer.url();
         signIn(PHONE, "secret2");
         X.prefer().setString(MyContext.orgID, gardenC);

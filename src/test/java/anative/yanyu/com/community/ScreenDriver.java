@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import anative.yanyu.com.community.context.MyContext;
 import anative.yanyu.com.community.entity.UserInfoEntity;
+import anative.yanyu.com.community.ui.login.LoginActivity;
 
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -35,8 +37,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Tests only: drives community screens as a user would — tap a text, type, pick in a popup, wait for the server. */
 final class ScreenDriver {
 
-    /** Signs in through Api.login as LoginPresenter does, so the server's session cookie and the prefs are set. */
-    static void signIn(String phone, String password) {
+    /**
+     * Signs in through Api.login as LoginPresenter does, so the server's session cookie and the prefs are set.
+     * X keeps the first Application of the test run; it is bound to this test's one first, as MyApplication does.
+     */
+    static void signIn(String phone, String password) throws Exception {
+        Field x = X.class.getDeclaredField("x");
+        x.setAccessible(true);
+        x.set(null, null);
+        X.init(RuntimeEnvironment.getApplication());
+        X.user().setUserInfoClass(UserInfoEntity.class);
+        X.setLoginActivity(LoginActivity.class);
         CommonEntity3<UserInfoEntity> reply = BaseApi.createApi(Api.class).login(phone, password, "android", "1.0", "0").blockingFirst();
         X.user().setUserInfo(reply.getData());
         X.prefer().setString(MyContext.User_id, reply.getData().getUid());

@@ -20,7 +20,6 @@ import com.renvaren.base.base.BaseActivity;
 @YContentView(R.layout.activity_changename)
 public class ChangeNameActivity extends BaseActivity<PersonMsgPresenter>implements PersomMsgView {
     Menu menu;
-    protected Toolbar toolbar;
     private TextView mToolbarTitle;
     protected EditText editname;
 

@@ -28,7 +28,7 @@ public class HelpActivity extends BaseActivity<PersonMsgPresenter> implements Pe
         bt_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommomDialog dialog = new CommomDialog(HelpActivity.this, R.style.dialog, "确认拨打 4000000000", new CommomDialog.OnCloseListener() {
+                CommomDialog dialog = new CommomDialog(HelpActivity.this, R.style.dialog, "确认拨打 4001111111", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
@@ -95,7 +95,7 @@ public class HelpActivity extends BaseActivity<PersonMsgPresenter> implements Pe
         // myDialog is set only in the confirm handler, so a permission result arriving without
         // that tap would hit null here.
         myDialog.dismiss();
-        // The number dialled here differs from the one shown in the confirm dialog text.
+        // The number dialled here is the one shown in the confirm dialog text.
         String phone="4001111111";
         callPhone(phone);
     }

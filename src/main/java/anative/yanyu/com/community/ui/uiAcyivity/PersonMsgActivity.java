@@ -3,7 +3,6 @@ package anative.yanyu.com.community.ui.uiAcyivity;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.context.MyContext;
 import anative.yanyu.com.community.entity.UserInfoEntity;
-import anative.yanyu.com.community.ui.login.LoginActivity;
 import anative.yanyu.com.community.ui.uiPresent.PersonMsgPresenter;
 import anative.yanyu.com.community.ui.view.PersomMsgView;
 
@@ -235,13 +234,11 @@ public class PersonMsgActivity extends BaseActivity<PersonMsgPresenter> implemen
     @Override
     public void loginOut(String msg, boolean TOKEN_FAILURE) {
         // Clears the local household and org selection so the next login starts without the old
-        // user's context.
+        // user's context; logOutAndStartLogin opens the registered login screen.
         X.user().logOutAndStartLogin();
         X.prefer().setInt(MyContext.Person_Date, 0);
         X.prefer().setString(MyContext.HouseID, "");
         X.prefer().setString(MyContext.orgID, "");
-        Intent intent = new Intent(this, LoginActivity.class);
-        startActivity(intent);
         finish();
     }
 
