@@ -13,7 +13,7 @@ import com.norvatra.activity.*;
 import com.norvatra.context.MyContext;
 import com.sun.net.httpserver.HttpServer;
 
-import standin.lockapp.LockAppServer;
+import standin.lock.LockAppServer;
 
 import net.rentatix.lock.R;
 
@@ -87,7 +87,8 @@ public class LockScreensTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("lock.cloud.url", base + "/system/");
         System.setProperty("lock.service.url", base + "/LockSystem/");
-        System.setProperty("lock.app.url", "http://127.0.0.1:" + LockAppServer.start(0) + "/r/");
+        LockAppServer.start(0);
+        System.setProperty("lock.app.url", LockAppServer.url());
     }
 
     @AfterClass
@@ -202,8 +203,8 @@ public class LockScreensTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent(RegisterActivity.class)).setup().get();
         ((EditText) register.findViewById(R.id.edit_phone)).setText("13800000000");
         register.findViewById(R.id.btn_code).performClick();
-        await(() -> LockAppServer.codeFor("13800000000") != null);
-        ((EditText) register.findViewById(R.id.edit_code)).setText(LockAppServer.codeFor("13800000000"));
+        await(() -> LockAppServer.lastCode("13800000000") != null);
+        ((EditText) register.findViewById(R.id.edit_code)).setText(LockAppServer.lastCode("13800000000"));
         ((EditText) register.findViewById(R.id.edit_pass)).setText("secret");
         ((EditText) register.findViewById(R.id.check_pass)).setText("secret");
         register.findViewById(R.id.btn_register).performClick();
