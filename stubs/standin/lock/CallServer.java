@@ -60,8 +60,8 @@ public class CallServer {
         byte[] body = AesCipherUtils.decryptAesBytes(SEND_KEY, Arrays.copyOfRange(data, 30, data.length));
         if (body == null) return;
         int command = body[0] & 0xFF;
-        if (command == MAPPING && body.length > 48 && body[48] == 6 && !from.equals(rtcp)) {
-            // a new call's control socket: ask for the media socket's mapping
+        if (command == MAPPING && body.length > 48 && body[48] == 6 && !(stage == 1 && from.equals(rtcp))) {
+            // a new call's control socket (the phone sends this twice): ask for the media socket's mapping
             rtcp = from;
             serial = new String(data, 14, 16, StandardCharsets.US_ASCII).trim();
             stage = 1;

@@ -1,6 +1,8 @@
 package com.norvatra;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -52,6 +54,7 @@ import com.norvatra.activity.PasswordListActivity;
 import com.norvatra.activity.UserListActivity;
 import com.norvatra.activity.RegisterActivity;
 import com.norvatra.context.MyContext;
+import com.norvatra.httputils.Api;
 import com.norvatra.utils.PreferenceUtil;
 
 import net.rentatix.lock.R;
@@ -66,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -74,6 +78,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -292,8 +298,8 @@ public class LockJobsTest {
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> heard.add(data));
         tap(call, R.id.view_receive);
         await("the lock is heard", () -> heard.size() >= 4);
-        // the phone acknowledges the first frames before it takes a command, as a user would wait
-        Thread.sleep(500);
+        // the phone acknowledges the first frames before it takes a command: a user's pause
+        for (int i = 0; i < 25; i++, Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idle();
         return call;
     }
 
@@ -721,5 +727,22 @@ public class LockJobsTest {
         tap(call, R.id.image_end);
         awaitToast("操作成功");
         await("hung up", call::isFinishing);
+    }
+    @Test
+    public void avatarIsPhotographedAndUploaded() throws Exception {
+        registerAndLogIn("13700000019");
+        PersonActivity person = open(PersonActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(person, R.id.person_touxiang);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        sheet.getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(person).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(person).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        awaitToast("上传成功");
+        String url = Api.BASE_URL + "platform/headImg/" + Constant.getUserBean().getData().getId() + ".jpg";
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 }
