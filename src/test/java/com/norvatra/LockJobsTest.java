@@ -174,6 +174,13 @@ public class LockJobsTest {
         await("toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Taps the view and waits for this toast. */
+    static void tapForToast(Activity activity, int id, String text) throws Exception {
+        ShadowToast.reset();
+        tap(activity, id);
+        awaitToast(text);
+    }
+
     /** Taps the latest dialog's positive button. */
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -476,9 +483,8 @@ public class LockJobsTest {
             tap(open(UserListActivity.class, intent), R.id.text_right);
             AddUserActivity add = open(AddUserActivity.class, next(AddUserActivity.class));
             type(add, R.id.edit_name, phone);
-            tap(add, R.id.btn_sure);
-            awaitToast("添加成功");
-            assertTrue(add.isFinishing());
+            tapForToast(add, R.id.btn_sure, "添加成功");
+            await("added", add::isFinishing);
         }
 
         UserListActivity users = open(UserListActivity.class, intent);
@@ -618,41 +624,32 @@ public class LockJobsTest {
     public void formsCheckPhoneCodeAndPassword() throws Exception {
         RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.edit_phone, "1370000001");
-        tap(register, R.id.btn_code);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        tap(register, R.id.btn_register);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        tapForToast(register, R.id.btn_code, "请输入正确的手机号");
+        tapForToast(register, R.id.btn_register, "请输入正确的手机号");
         type(register, R.id.edit_phone, "13700000013");
-        tap(register, R.id.btn_register);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        tapForToast(register, R.id.btn_register, "请输入验证码");
         type(register, R.id.edit_code, "123456");
         type(register, R.id.edit_pass, "12345");
         type(register, R.id.check_pass, "12345");
-        tap(register, R.id.btn_register);
-        assertEquals("密码最少是6字符", ShadowToast.getTextOfLatestToast());
+        tapForToast(register, R.id.btn_register, "密码最少是6字符");
         type(register, R.id.check_pass, "123456");
         type(register, R.id.edit_pass, "654321");
-        tap(register, R.id.btn_register);
-        assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
+        tapForToast(register, R.id.btn_register, "两次密码不相同");
 
         ForgetActivity forget = open(ForgetActivity.class);
         type(forget, R.id.edit_phone, "13700000013");
-        tap(forget, R.id.btn_next);
-        assertEquals("请输入手机验证码", ShadowToast.getTextOfLatestToast());
+        tapForToast(forget, R.id.btn_next, "请输入手机验证码");
 
         MainActivity login = open(MainActivity.class);
         type(login, R.id.edit_phone, "13700000013");
-        tap(login, R.id.btn_login);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        tapForToast(login, R.id.btn_login, "请输入密码");
 
         UpdatePwdActivity change = open(UpdatePwdActivity.class);
         type(change, R.id.ed_update_pwd, "12345");
         type(change, R.id.ed_update_pwd2, "12345");
-        tap(change, R.id.btn_sure);
-        assertEquals("密码长度要大于6", ShadowToast.getTextOfLatestToast());
+        tapForToast(change, R.id.btn_sure, "密码长度要大于6");
         type(change, R.id.ed_update_pwd2, "123456");
-        tap(change, R.id.btn_sure);
-        assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
+        tapForToast(change, R.id.btn_sure, "两次密码不相同");
         assertFalse(LockCloudServer.hasUser("mr_13700000013"));
     }
     @Test
