@@ -240,12 +240,18 @@ public class LockJobsTest {
     @Test
     public void lockListShowsBoundLocksAndAStaleTokenGoesBackToLogin() throws Exception {
         registerAndLogIn("13700000002");
-        LockCloudServer.addDevice("mr_13700000002", "13700000002", "13700000002", "JWL0000000000102", "Garage");
+        String deviceId = LockCloudServer.addDevice("mr_13700000002", "13700000002", "13700000002", "JWL0000000000102", "Garage");
         HomeActivity home = open(HomeActivity.class);
         ListView list = home.findViewById(R.id.list_device);
         await("lock listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.text_name);
-        assertEquals("Garage", name.getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Garage", ((TextView) row.findViewById(R.id.text_name)).getText().toString());
+        row.findViewById(R.id.view_device).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_device_show).getVisibility());
+        row.findViewById(R.id.item_device_jilu).performClick();
+        assertEquals(deviceId, next(LockRecordActivity.class).getStringExtra("data"));
+        row.findViewById(R.id.item_device_xinxi).performClick();
+        assertEquals(deviceId, next(DeviceDetailActivity.class).getStringExtra("data"));
 
         // the same phone logs in on another device: the token here is stale
         boolean[] elsewhere = new boolean[1];
