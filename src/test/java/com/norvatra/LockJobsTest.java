@@ -1,6 +1,8 @@
 package com.norvatra;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -52,6 +54,7 @@ import com.norvatra.activity.PasswordListActivity;
 import com.norvatra.activity.UserListActivity;
 import com.norvatra.activity.RegisterActivity;
 import com.norvatra.context.MyContext;
+import com.norvatra.httputils.Api;
 import com.norvatra.utils.PreferenceUtil;
 
 import net.rentatix.lock.R;
@@ -66,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -74,6 +78,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -166,6 +172,13 @@ public class LockJobsTest {
 
     static void awaitToast(String text) throws Exception {
         await("toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the view and waits for this toast. */
+    static void tapForToast(Activity activity, int id, String text) throws Exception {
+        ShadowToast.reset();
+        tap(activity, id);
+        awaitToast(text);
     }
 
     /** Taps the latest dialog's positive button. */
@@ -292,8 +305,8 @@ public class LockJobsTest {
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> heard.add(data));
         tap(call, R.id.view_receive);
         await("the lock is heard", () -> heard.size() >= 4);
-        // the phone acknowledges the first frames before it takes a command, as a user would wait
-        Thread.sleep(500);
+        // the phone acknowledges the first frames before it takes a command: a user's pause
+        for (int i = 0; i < 25; i++, Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idle();
         return call;
     }
 
@@ -470,9 +483,8 @@ public class LockJobsTest {
             tap(open(UserListActivity.class, intent), R.id.text_right);
             AddUserActivity add = open(AddUserActivity.class, next(AddUserActivity.class));
             type(add, R.id.edit_name, phone);
-            tap(add, R.id.btn_sure);
-            awaitToast("添加成功");
-            assertTrue(add.isFinishing());
+            tapForToast(add, R.id.btn_sure, "添加成功");
+            await("added", add::isFinishing);
         }
 
         UserListActivity users = open(UserListActivity.class, intent);
@@ -612,41 +624,32 @@ public class LockJobsTest {
     public void formsCheckPhoneCodeAndPassword() throws Exception {
         RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.edit_phone, "1370000001");
-        tap(register, R.id.btn_code);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        tap(register, R.id.btn_register);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        tapForToast(register, R.id.btn_code, "请输入正确的手机号");
+        tapForToast(register, R.id.btn_register, "请输入正确的手机号");
         type(register, R.id.edit_phone, "13700000013");
-        tap(register, R.id.btn_register);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        tapForToast(register, R.id.btn_register, "请输入验证码");
         type(register, R.id.edit_code, "123456");
         type(register, R.id.edit_pass, "12345");
         type(register, R.id.check_pass, "12345");
-        tap(register, R.id.btn_register);
-        assertEquals("密码最少是6字符", ShadowToast.getTextOfLatestToast());
+        tapForToast(register, R.id.btn_register, "密码最少是6字符");
         type(register, R.id.check_pass, "123456");
         type(register, R.id.edit_pass, "654321");
-        tap(register, R.id.btn_register);
-        assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
+        tapForToast(register, R.id.btn_register, "两次密码不相同");
 
         ForgetActivity forget = open(ForgetActivity.class);
         type(forget, R.id.edit_phone, "13700000013");
-        tap(forget, R.id.btn_next);
-        assertEquals("请输入手机验证码", ShadowToast.getTextOfLatestToast());
+        tapForToast(forget, R.id.btn_next, "请输入手机验证码");
 
         MainActivity login = open(MainActivity.class);
         type(login, R.id.edit_phone, "13700000013");
-        tap(login, R.id.btn_login);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        tapForToast(login, R.id.btn_login, "请输入密码");
 
         UpdatePwdActivity change = open(UpdatePwdActivity.class);
         type(change, R.id.ed_update_pwd, "12345");
         type(change, R.id.ed_update_pwd2, "12345");
-        tap(change, R.id.btn_sure);
-        assertEquals("密码长度要大于6", ShadowToast.getTextOfLatestToast());
+        tapForToast(change, R.id.btn_sure, "密码长度要大于6");
         type(change, R.id.ed_update_pwd2, "123456");
-        tap(change, R.id.btn_sure);
-        assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
+        tapForToast(change, R.id.btn_sure, "两次密码不相同");
         assertFalse(LockCloudServer.hasUser("mr_13700000013"));
     }
     @Test
@@ -721,5 +724,22 @@ public class LockJobsTest {
         tap(call, R.id.image_end);
         awaitToast("操作成功");
         await("hung up", call::isFinishing);
+    }
+    @Test
+    public void avatarIsPhotographedAndUploaded() throws Exception {
+        registerAndLogIn("13700000019");
+        PersonActivity person = open(PersonActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(person, R.id.person_touxiang);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        sheet.getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(person).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(person).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        awaitToast("上传成功");
+        String url = Api.BASE_URL + "platform/headImg/" + Constant.getUserBean().getData().getId() + ".jpg";
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 }
