@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -42,9 +43,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Each community screen in the manifest opens, under the app's own Application, from the Intent
- * its caller sends, with the views it keeps. Servers point at a closed loopback port.
+ * its caller sends, with the views it keeps. Servers point at a closed loopback port; the app's
+ * classes load in a sandbox of their own, so the server addresses they keep reach no other test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "anative.yanyu.com.community.entity")
 public class CommunityScreensTest {
 
     @BeforeClass
