@@ -267,7 +267,7 @@ public class CommunityServer {
     }
 
     private static Map<String, Object> bean(Device device) {
-        return map("id", device.id, "deviceID", device.deviceID, "typeID", device.typeID, "deviceName", device.deviceName,
+        return map("id", device.id, "deviceID", device.deviceID, "typeID", device.typeID, "name", device.deviceName, "deviceName", device.deviceName,
                 "deviceNick", device.deviceName, "serverAddress", device.serverAddress, "sn", device.sn, "isfortify", device.isfortify);
     }
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
  * splash, register with an SMS code, log in (and at the lock cloud), the server-address dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "standin.community")
+@Config(instrumentedPackages = "standin.community", qualifiers = "w360dp-h1600dp")
 public class CommunityAccountJobsTest {
 
     @Before

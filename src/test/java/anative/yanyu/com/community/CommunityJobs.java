@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import anative.yanyu.com.community.ui.login.LoginActivity;
@@ -47,6 +51,11 @@ final class CommunityJobs {
             System.setProperty("lock.app.url", LockAppServer.url());
             started = true;
         }
+        // X.init keeps the first test's Application: point the framework at this test's one
+        Field x = X.class.getDeclaredField("x"), app = X.class.getDeclaredField("appContext");
+        x.setAccessible(true);
+        app.setAccessible(true);
+        app.set(x.get(null), RuntimeEnvironment.getApplication());
         BaseApi.LOCAL_SERVER_URL = CommunityServer.url();
         X.user().logOutAndStartLogin();
         MyCookieJar.getInstance().clearCookies();
@@ -74,7 +83,7 @@ final class CommunityJobs {
     /** Runs the main looper until the condition holds (10 s at most). */
     static void await(String what, Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets layout frames run
             if (condition.call()) return;
         }
         throw new AssertionError("never: " + what);
@@ -102,6 +111,27 @@ final class CommunityJobs {
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** The shown text view with this text under the root, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(text(root)) && root.isShown()) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows this text, and gives its list row (or the text view). */
+    static View shown(Activity activity, String text) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        await("\"" + text + "\" shown", () -> find(root, text) != null);
+        View found = find(root, text);
+        for (View v = found; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) return v;
+        }
+        return found;
     }
 
     /** The view with this id on the page of this fragment class (pages share ids). */
