@@ -9,6 +9,7 @@ import android.widget.TextView;
 import anative.yanyu.com.community.context.MyContext;
 import anative.yanyu.com.community.ui.complaint.ComplaintActivity;
 import anative.yanyu.com.community.ui.eventHandle.EventHandleActivity;
+import anative.yanyu.com.community.ui.guide.GuideActivity2;
 import anative.yanyu.com.community.ui.main.MainActivity;
 import anative.yanyu.com.community.ui.noticeNew.NoticeNewActivity;
 import anative.yanyu.com.community.ui.oneCallPolice.OneCallPoliceActivity;
@@ -27,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -89,8 +91,10 @@ public class CommunityServiceJobsTest {
     }
 
     @Test
-    public void communityTabShowsTheCommunityAndSwitchesWithTheAddressPicker() throws Exception {
-        MainActivity main = open(MainActivity.class);
+    public void fromTheStartTheCommunityTabShowsTheCommunityAndSwitchesWithTheAddressPicker() throws Exception {
+        open(GuideActivity2.class);
+        waitFor("the guide's countdown", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainActivity main = follow(MainActivity.class);
         View screen = main.getWindow().getDecorView();
         tap(main.findViewById(R.id.bottomBarLayout), "社区");
         waitForText(screen, "Garden A");
