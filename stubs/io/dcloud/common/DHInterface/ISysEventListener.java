@@ -1,8 +1,10 @@
-// A plain stand-in for the DCloud HTML5+ runtime's activity events, handed on to the web app.
+/*
+ * A plain stand-in for the DCloud runtime's system-event types (not served): the host activity's
+ * events that EntryProxy.onActivityExecute takes.
+ */
 package io.dcloud.common.DHInterface;
 
 public interface ISysEventListener {
-    enum SysEventType {
-        onActivityResult, onCreateOptionMenu, onKeyDown, onKeyUp, onKeyLongPress
-    }
+
+    enum SysEventType {onActivityResult, onCreateOptionMenu, onKeyDown, onKeyUp, onKeyLongPress}
 }
