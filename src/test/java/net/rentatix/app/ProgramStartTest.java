@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.intercom.IntercomServer;
+import standin.lock.LockAppServer;
+import standin.lock.LockCloudServer;
 
 /**
  * The program's start (README "Start"): the stand-in servers on 127.0.0.1, the manifest's
@@ -40,12 +42,20 @@ public class ProgramStartTest {
     public static void startServers() throws Exception {
         IntercomServer.start(9700);
         System.setProperty(WebApiConstants.HTTP_SERVER_PROPERTY, "http://127.0.0.1");
+        LockCloudServer.start(0);
+        System.setProperty("lock.cloud.url", LockCloudServer.url());
+        LockAppServer.start(0);
+        System.setProperty("lock.app.url", LockAppServer.url());
     }
 
     @AfterClass
     public static void stopServers() {
         IntercomServer.stop();
+        LockCloudServer.stop();
+        LockAppServer.stop();
         System.clearProperty(WebApiConstants.HTTP_SERVER_PROPERTY);
+        System.clearProperty("lock.cloud.url");
+        System.clearProperty("lock.app.url");
     }
 
     @Test
