@@ -13,15 +13,20 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.MessageDigest;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -38,6 +43,9 @@ public class CommunityServer {
     static final String[] DOOR_WAYS = {"指纹开门", "刷卡开门", "刷卡+指纹组合开门", "指纹或刷卡开门"};
 
     private static HttpServer server;
+    private static ServerSocket video;
+    /** door serial -> the picture its camera sees */
+    private static final Map<String, byte[]> pictures = new HashMap<>();
     private static final Gson gson = new Gson();
     private static final Random random = new Random();
     private static final AtomicInteger ids = new AtomicInteger(100);
@@ -92,10 +100,40 @@ public class CommunityServer {
         server.start();
     }
 
-    public static synchronized void stop() {
+    public static synchronized void stop() throws IOException {
+        if (video != null) video.close();
+        video = null;
         if (server == null) return;
         server.stop(0);
         server = null;
+    }
+
+    /**
+     * Starts the doors' camera stand-in: a WebSocket server on 127.0.0.1 (the app asks
+     * ws://serverAddress:9520). Each {"method":"startVideo"|"getVideo","sn":...} it is sent is answered,
+     * a frame time later, with the picture last given for that door (see picture), as one binary message.
+     */
+    public static synchronized void startVideo(int port) throws IOException {
+        if (video != null) return;
+        video = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        final ServerSocket listening = video;
+        Thread accept = new Thread(() -> {
+            while (!listening.isClosed()) {
+                try {
+                    Socket socket = listening.accept();
+                    new Thread(() -> stream(socket), "door video").start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }, "door video");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** The picture the camera of the door with this serial sees. */
+    public static synchronized void picture(String sn, byte[] image) {
+        pictures.put(sn, image);
     }
 
     /** The base URL to give BaseApi.LOCAL_SERVER_URL. */
@@ -198,6 +236,11 @@ public class CommunityServer {
     /** The records of the device of this type (openDoor / doorBell / doorSensor), newest first. */
     public static synchronized List<Map<String, Object>> records(String deviceId, String type) {
         return new ArrayList<>(device(deviceId).records.computeIfAbsent(type, k -> new ArrayList<>()));
+    }
+
+    /** The users of the device (name, nick, actived, permissionIDs as sent). */
+    public static synchronized List<Map<String, Object>> users(String deviceId) {
+        return new ArrayList<>(device(deviceId).users);
     }
 
     /** The push token the phone's user registered last. */
@@ -679,6 +722,56 @@ public class CommunityServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** One WebSocket connection of the camera stand-in: handshake, then a frame for each request. */
+    private static void stream(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            String key = "";
+            for (String line; !(line = line(in)).isEmpty(); ) {
+                if (line.toLowerCase().startsWith("sec-websocket-key:")) key = line.substring(18).trim();
+            }
+            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes("UTF-8")));
+            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                    + accept + "\r\nSec-WebSocket-Protocol: 9520\r\n\r\n").getBytes("UTF-8"));
+            out.flush();
+            for (int head; (head = in.read()) >= 0 && (head & 0x0f) != 8; ) {
+                int second = in.read();
+                long length = second & 0x7f;
+                for (int i = 0, n = length == 126 ? 2 : length == 127 ? 8 : 0; i < n; i++) length = (i == 0 ? 0 : length << 8) | in.read();
+                byte[] mask = new byte[4], payload = new byte[(int) length];
+                if ((second & 0x80) != 0) new DataInputStream(in).readFully(mask);
+                new DataInputStream(in).readFully(payload);
+                for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+                Map<?, ?> request = gson.fromJson(new String(payload, "UTF-8"), Map.class);
+                byte[] picture;
+                synchronized (CommunityServer.class) {
+                    picture = pictures.get(String.valueOf(request.get("sn")));
+                }
+                if (picture == null) continue;
+                Thread.sleep(200); // a frame time
+                out.write(0x82);
+                if (picture.length < 126) {
+                    out.write(picture.length);
+                } else {
+                    out.write(127);
+                    for (int shift = 56; shift >= 0; shift -= 8) out.write((int) ((long) picture.length >> shift) & 0xff);
+                }
+                out.write(picture);
+                out.flush();
+            }
+        } catch (Exception closed) {
+            // the app left the video screen
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c; (c = in.read()) >= 0 && c != '\n'; ) if (c != '\r') line.append((char) c);
+        return line.toString();
     }
 
     private static String now() {

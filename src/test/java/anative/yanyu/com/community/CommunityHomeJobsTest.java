@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -69,10 +70,9 @@ public class CommunityHomeJobsTest {
     /** A new phone's user, of identity 1 in a community with one door, logged in; the home tab shown. */
     private MainActivity home(int identity) throws Exception {
         phone = String.format("137%08d", System.nanoTime() % 100000000);
-        account(phone);
-        org = CommunityServer.addCommunity("幸福小区", "http://127.0.0.1:9/banner.png");
-        CommunityServer.addMember(org, phone, identity);
-        door = CommunityServer.addDevice(org, "东门", 1, "SN-" + phone);
+        String[] ids = member(phone, identity, 1);
+        org = ids[0];
+        door = ids[1];
         return logIn(phone);
     }
 
@@ -123,7 +123,7 @@ public class CommunityHomeJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         qr.findViewById(R.id.bt_login).performClick();
         Intent share = shadowOf(qr).getNextStartedActivity();
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), share != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), share != null);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }

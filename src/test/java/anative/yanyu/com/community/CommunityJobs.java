@@ -71,6 +71,14 @@ final class CommunityJobs {
                 .add("mobile", phone).add("password", PASSWORD).add("validCode", LockAppServer.lastCode(phone)).build()).build()).execute().close();
     }
 
+    /** A user of a new community, of this identity, with one door "东门" of this type there; gives {orgID, door id}. */
+    static String[] member(String phone, int identity, int typeID) throws Exception {
+        account(phone);
+        String org = CommunityServer.addCommunity("幸福小区", "http://127.0.0.1:9/banner.png");
+        CommunityServer.addMember(org, phone, identity);
+        return new String[]{org, CommunityServer.addDevice(org, "东门", typeID, "SN-" + phone)};
+    }
+
     /** Types the phone and password on the login screen, taps login and opens the main screen it starts. */
     static MainActivity logIn(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -90,7 +98,11 @@ final class CommunityJobs {
     }
 
     static void awaitToast(String text) throws Exception {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", last toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The next screen of this kind that was started. */

@@ -2,7 +2,7 @@ package anative.yanyu.com.community.ui.uiPresent;
 
 import anative.yanyu.com.community.Api;
 import anative.yanyu.com.community.entity.Permision;
-import anative.yanyu.com.community.ui.view.AdviceView;
+import anative.yanyu.com.community.ui.view.AddPeopleView;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,9 +18,9 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for adding a person to a community with a chosen permission; it reports only to an
- * AdviceView.
+ * AddPeopleView.
  */
-public class AddPeoplePresenter extends BasePresenter<AdviceView> {
+public class AddPeoplePresenter extends BasePresenter<AddPeopleView> {
     //获取所有权限
     public void getPermision() {
         // No request goes out when no view is attached, so a detached screen never triggers
