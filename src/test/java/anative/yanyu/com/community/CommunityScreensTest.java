@@ -2,6 +2,7 @@ package anative.yanyu.com.community;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import anative.yanyu.com.community.context.MyContext;
@@ -38,8 +39,10 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each community screen in the manifest opens, under the app's own Application, from the Intent
@@ -120,5 +123,29 @@ public class CommunityScreensTest {
             }
             assertTrue(screen.getSimpleName(), activity.getWindow().getDecorView().isShown() || activity.isFinishing());
         }
+    }
+
+    /** The second launcher: after its countdown a blank user goes to the login screen, a signed-in one to the main screen. */
+    @Test
+    public void guideLeadsToLoginOrMain() throws Exception {
+        BaseApi.LOCAL_SERVER_URL = "http://127.0.0.1:9/api/";
+        X.user().setUserInfo(new UserInfoEntity());
+        assertEquals(LoginActivity.class.getName(), screenAfterGuide());
+        UserInfoEntity user = new UserInfoEntity();
+        user.setUid("7");
+        X.user().setUserInfo(user);
+        assertEquals(MainActivity.class.getName(), screenAfterGuide());
+    }
+
+    private static String screenAfterGuide() throws InterruptedException {
+        Activity guide = Robolectric.buildActivity(GuideActivity2.class).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(guide).getNextStartedActivity();
+            if (next != null) {
+                return next.getComponent().getClassName();
+            }
+        }
+        return null;
     }
 }
