@@ -1,10 +1,21 @@
 package com.norvatra;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.app.Application;
 import android.view.View;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -13,6 +24,24 @@ import android.widget.TextView;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponeseReloginBean;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
+import com.norvatra.activity.AboutActivity;
+import com.norvatra.activity.AddFingerActivity;
+import com.norvatra.activity.AddGuideActivity;
+import com.norvatra.activity.AddLock2Activity;
+import com.norvatra.activity.AddLockActivity;
+import com.norvatra.activity.ConfigWifiActivity;
+import com.norvatra.activity.EditActivity;
+import com.norvatra.activity.ForgetActivity;
+import com.norvatra.activity.IdeaActivity;
+import com.norvatra.activity.PersonActivity;
+import com.norvatra.activity.UpdatePwdActivity;
+import com.norvatra.activity.AddPasswordActivity;
+import com.norvatra.activity.FingerManagerActivity;
+import com.norvatra.activity.LockSettingActivity;
+import com.norvatra.activity.PasswordManagerActivity;
+import com.norvatra.activity.SafeManagerActivity;
+import com.norvatra.activity.UserXListActivity;
+import com.norvatra.activity.AddUserActivity;
 import com.norvatra.activity.DeviceDetailActivity;
 import com.norvatra.activity.EditLockActivity;
 import com.norvatra.activity.HomeActivity;
@@ -21,12 +50,16 @@ import com.norvatra.activity.LockVideoActivity;
 import com.norvatra.receiver.PushReceiver;
 import com.norvatra.service.DoorService;
 import com.norvatra.activity.MainActivity;
+import com.norvatra.activity.PasswordListActivity;
+import com.norvatra.activity.UserListActivity;
 import com.norvatra.activity.RegisterActivity;
 import com.norvatra.context.MyContext;
+import com.norvatra.httputils.Api;
 import com.norvatra.utils.PreferenceUtil;
 
 import net.rentatix.lock.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,11 +69,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -80,10 +125,23 @@ public class LockJobsTest {
 
     /** Each test begins logged out (the preferences outlive a test). */
     @Before
-    public void loggedOut() {
+    public void beginLoggedOut() {
+        loggedOut();
+    }
+
+    static void loggedOut() {
         for (String key : new String[]{"user", "token", "userbean", MyContext.userId}) {
             PreferenceUtil.getInstance().clear(key);
         }
+    }
+
+    /** The call screen a test answered, closed after the test. */
+    private static LockVideoActivity call;
+
+    @After
+    public void closeCall() {
+        if (call != null && !call.isFinishing()) call.finish();
+        call = null;
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -113,7 +171,20 @@ public class LockJobsTest {
     }
 
     static void awaitToast(String text) throws Exception {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await("toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the view and waits for this toast. */
+    static void tapForToast(Activity activity, int id, String text) throws Exception {
+        ShadowToast.reset();
+        tap(activity, id);
+        awaitToast(text);
+    }
+
+    /** Taps the latest dialog's positive button. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen of this kind that was opened. */
@@ -130,6 +201,11 @@ public class LockJobsTest {
 
     /** Registers the phone with an SMS code and logs in with the password, as a new user does. */
     static void registerAndLogIn(String phone) throws Exception {
+        register(phone);
+        logIn(phone, "secret1");
+    }
+
+    static void register(String phone) throws Exception {
         RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.edit_phone, phone);
         tap(register, R.id.btn_code);
@@ -140,10 +216,13 @@ public class LockJobsTest {
         tap(register, R.id.btn_register);
         await("registered", register::isFinishing);
         await("lock account made", () -> LockCloudServer.hasUser("mr_" + phone));
+    }
 
+    static void logIn(String phone, String password) throws Exception {
+        loggedOut();
         MainActivity login = open(MainActivity.class);
         type(login, R.id.edit_phone, phone);
-        type(login, R.id.edit_pass, "secret1");
+        type(login, R.id.edit_pass, password);
         tap(login, R.id.btn_login);
         next(HomeActivity.class);
     }
@@ -209,41 +288,165 @@ public class LockJobsTest {
         assertFalse(((Switch) again.findViewById(R.id.switch_door)).isChecked());
 
         tap(again, R.id.btn_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await("deleted", again::isFinishing);
         HomeActivity home = open(HomeActivity.class);
         ListView list = home.findViewById(R.id.list_device);
         await("one lock left", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("Back", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
     }
-    @Test
-    public void pushedCallIsAnsweredWithSoundAndOpensTheDoor() throws Exception {
-        registerAndLogIn("13700000004");
-        String deviceId = LockCloudServer.addDevice("mr_13700000004", "13700000004", "13700000004", "JWL0000000000104", "Door");
-        LockCloudServer.incomingCall("JWL0000000000104", "127.0.0.1");
-        Application app = RuntimeEnvironment.getApplication();
-        new PushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"incall\",\"deviceName\":\"Door\"}"));
-        Intent push = shadowOf(app).getNextStartedService();
-        while (!"incall".equals(push.getStringExtra("type"))) push = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(DoorService.class, push).create().startCommand(0, 1);
-        LockVideoActivity call = open(LockVideoActivity.class, next(LockVideoActivity.class));
-        assertEquals("Door", ((TextView) call.findViewById(R.id.text_name)).getText().toString());
-
+    /**
+     * Logs in, rings at a new lock of this serial; the push starts the door service, which opens
+     * the call screen, and the call is answered: gives the call screen once the lock is heard.
+     */
+    static LockVideoActivity answer(String phone, String serial, String name) throws Exception {
+        ring(phone, serial, name);
         List<byte[]> heard = new CopyOnWriteArrayList<>();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> heard.add(data));
         tap(call, R.id.view_receive);
-        await("the lock is heard", () -> !heard.isEmpty());
+        await("the lock is heard", () -> heard.size() >= 4);
+        // the phone acknowledges the first frames before it takes a command: a user's pause
+        for (int i = 0; i < 25; i++, Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idle();
+        return call;
+    }
+
+    /** As answer, up to the ringing call screen. */
+    static LockVideoActivity ring(String phone, String serial, String name) throws Exception {
+        registerAndLogIn(phone);
+        LockCloudServer.addDevice("mr_" + phone, phone, phone, serial, name);
+        LockCloudServer.incomingCall(serial, "127.0.0.1");
+        Application app = RuntimeEnvironment.getApplication();
+        new PushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"incall\",\"deviceName\":\"" + name + "\"}"));
+        Intent push = shadowOf(app).getNextStartedService();
+        while (!"incall".equals(push.getStringExtra("type"))) push = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(DoorService.class, push).create().startCommand(0, 1);
+        call = open(LockVideoActivity.class, next(LockVideoActivity.class));
+        assertEquals(name, ((TextView) call.findViewById(R.id.text_name)).getText().toString());
+        return call;
+    }
+
+    /** Opens one of the in-call settings screens (view_finger, view_password, view_safe). */
+    static <T extends Activity> T inCallSetting(LockVideoActivity call, int row, Class<T> screen) throws Exception {
+        tap(call, R.id.image_setting);
+        LockSettingActivity settings = open(LockSettingActivity.class, next(LockSettingActivity.class));
+        tap(settings, row);
+        return open(screen, next(screen));
+    }
+
+    /** Waits for the screen's loading dialog to close. */
+    static void awaitLoaded() throws Exception {
+        await("loaded", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pushedCallIsAnsweredWithSoundAndOpensTheDoor() throws Exception {
+        LockVideoActivity call = answer("13700000004", "JWL0000000000104", "Door");
         tap(call, R.id.image_open);
         awaitToast("操作成功");
         await("call closed", call::isFinishing);
 
-        LockRecordActivity records = open(LockRecordActivity.class,
-                new Intent(app, LockRecordActivity.class).putExtra("data", deviceId));
+        LockRecordActivity records = open(LockRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LockRecordActivity.class).putExtra("data", call.getIntent().getStringExtra("deviceId")));
         ListView list = records.findViewById(R.id.list_record);
         await("opening recorded", () -> list.getAdapter().getCount() == 1);
         TextView type = list.getAdapter().getView(0, null, list).findViewById(R.id.text_type);
         assertEquals("远程解锁", type.getText().toString());
+    }
+
+    @Test
+    public void inCallSafetySwitchesReachTheLock() throws Exception {
+        LockVideoActivity call = answer("13700000008", "JWL0000000000108", "Porch");
+        SafeManagerActivity safe = inCallSetting(call, R.id.view_safe, SafeManagerActivity.class);
+        awaitLoaded();
+        Switch safeMode = safe.findViewById(R.id.switch_double);
+        assertFalse(safeMode.isChecked());
+        safeMode.performClick();
+        awaitToast("操作成功");
+
+        SafeManagerActivity again = open(SafeManagerActivity.class, safe.getIntent());
+        await("safe mode on", () -> ((Switch) again.findViewById(R.id.switch_double)).isChecked());
+        assertFalse(((Switch) again.findViewById(R.id.switch_password)).isChecked());
+    }
+
+    @Test
+    public void inCallPasswordsOfEachTypeWithHijackContacts() throws Exception {
+        LockVideoActivity call = answer("13700000009", "JWL0000000000109", "Hall");
+        PasswordManagerActivity manager = inCallSetting(call, R.id.view_password, PasswordManagerActivity.class);
+        int[] kinds = {R.id.text_p, R.id.text_x, R.id.text_g};
+        for (int i = 0; i < kinds.length; i++) {
+            tap(manager, R.id.text_right);
+            ShadowDialog.getLatestDialog().findViewById(kinds[i]).performClick();
+            AddPasswordActivity add = open(AddPasswordActivity.class, next(AddPasswordActivity.class));
+            type(add, R.id.edit_new_password, "13579" + i);
+            type(add, R.id.edit_again_password, "13579" + i);
+            type(add, R.id.edit_name, "p" + i);
+            tap(add, R.id.text_right);
+            awaitToast("添加成功");
+            ShadowToast.reset();
+        }
+
+        PasswordManagerActivity again = open(PasswordManagerActivity.class, manager.getIntent());
+        ListView list = again.findViewById(R.id.list_view);
+        await("three passwords", () -> list.getAdapter().getCount() == 3);
+        Map<String, View> rows = new HashMap<>();
+        for (int row = 0; row < 3; row++) {
+            View view = list.getAdapter().getView(row, null, list);
+            rows.put(((TextView) view.findViewById(R.id.text_type)).getText().toString(), view);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("普通密码", "挟持报警密码", "管理员密码")), rows.keySet());
+
+        rows.get("挟持报警密码").findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
+        Intent contactsScreen = next(UserXListActivity.class);
+        tap(open(UserXListActivity.class, contactsScreen), R.id.text_right);
+        AddUserActivity add = open(AddUserActivity.class, next(AddUserActivity.class));
+        type(add, R.id.edit_nick, "Mum");
+        type(add, R.id.edit_name, "13911112222");
+        tap(add, R.id.btn_sure);
+        awaitToast("添加成功");
+        UserXListActivity contacts = open(UserXListActivity.class, contactsScreen);
+        ListView contactList = contacts.findViewById(R.id.list_view);
+        await("contact listed", () -> contactList.getAdapter().getCount() == 1);
+        TextView contact = contactList.getAdapter().getView(0, null, contactList).findViewById(R.id.text_name);
+        assertEquals("Mum 13911112222", contact.getText().toString());
+        contact.performClick();
+        confirm();
+        await("contact deleted", () -> contactList.getAdapter().getCount() == 0);
+
+        rows.get("普通密码").findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
+        await("normal password deleted", () -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void inCallFingerprintIsAddedWithANameCancelledAndDeleted() throws Exception {
+        LockVideoActivity call = answer("13700000010", "JWL0000000000110", "Loft");
+        FingerManagerActivity manager = inCallSetting(call, R.id.view_finger, FingerManagerActivity.class);
+        tap(manager, R.id.text_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_p).performClick();
+        AddFingerActivity add = open(AddFingerActivity.class, next(AddFingerActivity.class));
+        Intent naming = next(EditLockActivity.class);
+        EditLockActivity name = open(EditLockActivity.class, naming);
+        type(name, R.id.edit_name, "Thumb");
+        tap(name, R.id.text_right);
+        shadowOf(add).receiveResult(naming, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        awaitToast("添加成功");
+        await("added", add::isFinishing);
+
+        AddFingerActivity cancelled = open(AddFingerActivity.class, add.getIntent());
+        next(EditLockActivity.class);
+        tap(cancelled, R.id.text_cancel);
+        await("cancelled", cancelled::isFinishing);
+
+        FingerManagerActivity again = open(FingerManagerActivity.class, manager.getIntent());
+        ListView list = again.findViewById(R.id.list_view);
+        await("one fingerprint", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Thumb", ((TextView) row.findViewById(R.id.text_name)).getText().toString());
+        row.findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
+        await("deleted", () -> list.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -265,8 +468,278 @@ public class LockJobsTest {
             assertEquals("mr_13700000005", ((TextView) view.findViewById(R.id.text_operate)).getText().toString());
         }
         list.getAdapter().getView(0, null, list).findViewById(R.id.image_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await("record deleted", () -> list.getAdapter().getCount() == labels.length - 1);
         assertEquals(labels[1], ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_type)).getText().toString());
+    }
+    @Test
+    public void deviceUsersAreAddedSwitchedAndSearched() throws Exception {
+        registerAndLogIn("13700000006");
+        String deviceId = LockCloudServer.addDevice("mr_13700000006", "13700000006", "13700000006", "JWL0000000000106", "Gate");
+        LockCloudServer.addDevice("mr_13700000016", "13700000016", "13700000016", "JWL0000000000116", "Other");
+        LockCloudServer.addDevice("mr_13700000026", "13700000026", "13700000026", "JWL0000000000126", "Other");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class).putExtra("deviceId", deviceId);
+        for (String phone : new String[]{"13700000016", "13700000026"}) {
+            tap(open(UserListActivity.class, intent), R.id.text_right);
+            AddUserActivity add = open(AddUserActivity.class, next(AddUserActivity.class));
+            type(add, R.id.edit_name, phone);
+            tapForToast(add, R.id.btn_sure, "添加成功");
+            await("added", add::isFinishing);
+        }
+
+        UserListActivity users = open(UserListActivity.class, intent);
+        ListView list = users.findViewById(R.id.list_view);
+        await("three users", () -> list.getAdapter().getCount() == 3);
+        assertEquals("13700000006 (管理员)", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.switch_able).performClick();
+        awaitToast("success");
+
+        UserListActivity again = open(UserListActivity.class, intent);
+        ListView list2 = again.findViewById(R.id.list_view);
+        await("three users", () -> list2.getAdapter().getCount() == 3);
+        assertFalse(((Switch) list2.getAdapter().getView(1, null, list2).findViewById(R.id.switch_able)).isChecked());
+        assertTrue(((Switch) list2.getAdapter().getView(2, null, list2).findViewById(R.id.switch_able)).isChecked());
+        EditText search = again.findViewById(R.id.edit_search);
+        search.setText("026");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, list2.getAdapter().getCount());
+        assertEquals("13700000026", ((TextView) list2.getAdapter().getView(0, null, list2).findViewById(R.id.text_name)).getText().toString());
+    }
+
+    @Test
+    public void temporaryPasswordIsAddedRenamedSharedAndDeleted() throws Exception {
+        registerAndLogIn("13700000007");
+        String deviceId = LockCloudServer.addDevice("mr_13700000007", "13700000007", "13700000007", "JWL0000000000107", "Office");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PasswordListActivity.class).putExtra("deviceId", deviceId);
+        tap(open(PasswordListActivity.class, intent), R.id.text_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_l).performClick();
+        AddPasswordActivity add = open(AddPasswordActivity.class, next(AddPasswordActivity.class));
+        type(add, R.id.edit_new_password, "246810");
+        type(add, R.id.edit_again_password, "246810");
+        type(add, R.id.edit_name, "Cleaner");
+        for (int time : new int[]{R.id.view_start_time, R.id.view_end_time}) {
+            tap(add, time);
+            confirm();
+        }
+        tap(add, R.id.text_right);
+        awaitToast("添加成功");
+
+        PasswordListActivity passwords = open(PasswordListActivity.class, intent);
+        ListView list = passwords.findViewById(R.id.list_net);
+        await("listed", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("临时密码", ((TextView) row.findViewById(R.id.text_type)).getText().toString());
+        row.findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_x).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("临时密码内容:246810"));
+
+        row.findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_m).performClick();
+        EditLockActivity rename = open(EditLockActivity.class, next(EditLockActivity.class));
+        type(rename, R.id.edit_name, "Nanny");
+        tap(rename, R.id.text_right);
+        awaitToast("修改成功");
+
+        PasswordListActivity again = open(PasswordListActivity.class, intent);
+        ListView list2 = again.findViewById(R.id.list_net);
+        await("renamed", () -> list2.getAdapter().getCount() == 1
+                && "Nanny".equals(((TextView) list2.getAdapter().getView(0, null, list2).findViewById(R.id.text_name)).getText().toString()));
+        list2.getAdapter().getView(0, null, list2).findViewById(R.id.view_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
+        await("deleted", () -> list2.getAdapter().getCount() == 0);
+    }
+    @Test
+    public void smsCodeLoginThenChangePassword() throws Exception {
+        register("13700000011");
+        ForgetActivity forget = open(ForgetActivity.class);
+        type(forget, R.id.edit_phone, "13700000011");
+        tap(forget, R.id.btn_code);
+        awaitToast("验证码已发送");
+        type(forget, R.id.edit_code, LockAppServer.lastCode("13700000011"));
+        tap(forget, R.id.btn_next);
+        await("login or change password", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        UpdatePwdActivity change = open(UpdatePwdActivity.class, next(UpdatePwdActivity.class));
+        type(change, R.id.ed_update_pwd, "newpass1");
+        type(change, R.id.ed_update_pwd2, "newpass1");
+        tap(change, R.id.btn_sure);
+        awaitToast("修改成功");
+        next(MainActivity.class);
+        assertTrue(Constant.getToken() == null || Constant.getToken().isEmpty());
+        logIn("13700000011", "newpass1");
+    }
+
+    @Test
+    public void profileNicknameSignatureFeedbackAndLogout() throws Exception {
+        registerAndLogIn("13700000012");
+        PersonActivity person = open(PersonActivity.class);
+        TextView nickname = person.findViewById(R.id.tv_nickname);
+        assertEquals("13700000012", nickname.getText().toString());
+        assertEquals("暂无签名", ((TextView) person.findViewById(R.id.tv_sign)).getText().toString());
+        int[] rows = {R.id.person_nickname, R.id.person_sign};
+        String[] texts = {"Lee", "Home early"};
+        for (int i = 0; i < rows.length; i++) {
+            tap(person, rows[i]);
+            EditActivity edit = open(EditActivity.class, next(EditActivity.class));
+            type(edit, R.id.edit_name, texts[i]);
+            tap(edit, R.id.edit_send);
+            awaitToast("修改成功");
+            ShadowToast.reset();
+        }
+        PersonActivity again = open(PersonActivity.class);
+        assertEquals("Lee", ((TextView) again.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("Home early", ((TextView) again.findViewById(R.id.tv_sign)).getText().toString());
+
+        IdeaActivity idea = open(IdeaActivity.class);
+        tap(idea, R.id.idea_caozuo);
+        type(idea, R.id.ed_idea_content, "The bell is quiet");
+        tap(idea, R.id.btn_send);
+        awaitToast("提交成功");
+
+        tap(again, R.id.btn_login_out);
+        awaitToast("退出成功");
+        next(MainActivity.class);
+        assertTrue(Constant.getToken() == null || Constant.getToken().isEmpty());
+    }
+
+    @Test
+    public void aboutRowsOpenFeedbackDialAndTheWebSite() throws Exception {
+        AboutActivity about = open(AboutActivity.class);
+        tap(about, R.id.ll_about_feedback);
+        next(IdeaActivity.class);
+        tap(about, R.id.ll_about_telephone);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4005550100", dial.getDataString());
+        tap(about, R.id.ll_about_url);
+        Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.locks.example/index.shtml", site.getDataString());
+    }
+
+    /** Input checks on phone, code and password stop a form before anything is sent. */
+    @Test
+    public void formsCheckPhoneCodeAndPassword() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.edit_phone, "1370000001");
+        tapForToast(register, R.id.btn_code, "请输入正确的手机号");
+        tapForToast(register, R.id.btn_register, "请输入正确的手机号");
+        type(register, R.id.edit_phone, "13700000013");
+        tapForToast(register, R.id.btn_register, "请输入验证码");
+        type(register, R.id.edit_code, "123456");
+        type(register, R.id.edit_pass, "12345");
+        type(register, R.id.check_pass, "12345");
+        tapForToast(register, R.id.btn_register, "密码最少是6字符");
+        type(register, R.id.check_pass, "123456");
+        type(register, R.id.edit_pass, "654321");
+        tapForToast(register, R.id.btn_register, "两次密码不相同");
+
+        ForgetActivity forget = open(ForgetActivity.class);
+        type(forget, R.id.edit_phone, "13700000013");
+        tapForToast(forget, R.id.btn_next, "请输入手机验证码");
+
+        MainActivity login = open(MainActivity.class);
+        type(login, R.id.edit_phone, "13700000013");
+        tapForToast(login, R.id.btn_login, "请输入密码");
+
+        UpdatePwdActivity change = open(UpdatePwdActivity.class);
+        type(change, R.id.ed_update_pwd, "12345");
+        type(change, R.id.ed_update_pwd2, "12345");
+        tapForToast(change, R.id.btn_sure, "密码长度要大于6");
+        type(change, R.id.ed_update_pwd2, "123456");
+        tapForToast(change, R.id.btn_sure, "两次密码不相同");
+        assertFalse(LockCloudServer.hasUser("mr_13700000013"));
+    }
+    @Test
+    public void addLockWizardBindsTheLockOnTheChosenWifi() throws Exception {
+        registerAndLogIn("13700000014");
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("JWL_0042");
+        shadowOf(hotspot).setBSSID("02:00:00:00:00:42");
+        shadowOf(wifi).setConnectionInfo(hotspot);
+        shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("HomeNet", "02:00:00:00:00:01", "", -40, 2412)));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+
+        tap(open(AddLockActivity.class), R.id.image_lock);
+        tap(open(AddGuideActivity.class, next(AddGuideActivity.class)), R.id.text_right);
+        tap(open(AddGuideActivity.class, next(AddGuideActivity.class)), R.id.text_right);
+        AddLock2Activity hot = open(AddLock2Activity.class, next(AddLock2Activity.class));
+        tap(hot, R.id.image_bg);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("on the lock's hotspot", () -> ((TextView) hot.findViewById(R.id.text_hot)).getText().toString().contains("JWL_0042"));
+        type(hot, R.id.edit_name, "Studio");
+        tap(hot, R.id.text_right);
+        ConfigWifiActivity config = open(ConfigWifiActivity.class, next(ConfigWifiActivity.class));
+        assertEquals("HomeNet", ((Spinner) config.findViewById(R.id.spinner)).getSelectedItem().toString());
+        type(config, R.id.edit_password, "wifi-pass");
+        tap(config, R.id.text_right);
+        await("bound", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        confirm();
+        assertTrue(config.isFinishing());
+
+        HomeActivity home = open(HomeActivity.class);
+        ListView list = home.findViewById(R.id.list_device);
+        await("new lock listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("Studio", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
+    }
+    @Test
+    public void callMonitorVolumeAndTransfer() throws Exception {
+        LockCloudServer.addDevice("mr_13700000025", "13700000025", "13700000025", "JWL0000000000115", "Attic");
+        LockVideoActivity call = answer("13700000015", "JWL0000000000115", "Attic");
+        tap(call, R.id.image_record);
+        awaitToast("操作成功");
+        ShadowToast.reset();
+        tap(call, R.id.image_voice);
+        ((SeekBar) call.findViewById(R.id.seek_bar)).setProgress(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        awaitToast("操作成功");
+        assertFalse(call.isFinishing());
+
+        tap(call, R.id.image_zhuang);
+        ListView users = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        await("users listed", () -> users.getAdapter().getCount() == 2);
+        for (int row = 0; row < 2; row++) {
+            View view = users.getAdapter().getView(row, null, users);
+            if (((TextView) view.findViewById(R.id.text_name)).getText().toString().equals("13700000015")) continue;
+            view.performClick();
+        }
+        await("transferred", call::isFinishing);
+    }
+
+    @Test
+    public void ringOffClosesARingingCallAndHangUpEndsAnAnsweredOne() throws Exception {
+        LockVideoActivity ringing = ring("13700000017", "JWL0000000000117", "Yard");
+        new PushReceiver().onReceive(ringing, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"ringoff\",\"deviceName\":\"Yard\"}"));
+        awaitToast("门铃已经被接听");
+        assertTrue(ringing.isFinishing());
+
+        LockVideoActivity call = answer("13700000018", "JWL0000000000118", "Barn");
+        tap(call, R.id.image_end);
+        awaitToast("操作成功");
+        await("hung up", call::isFinishing);
+    }
+    @Test
+    public void avatarIsPhotographedAndUploaded() throws Exception {
+        registerAndLogIn("13700000019");
+        PersonActivity person = open(PersonActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(person, R.id.person_touxiang);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        sheet.getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(person).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(person).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        awaitToast("上传成功");
+        String url = Api.BASE_URL + "platform/headImg/" + Constant.getUserBean().getData().getId() + ".jpg";
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 }
