@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.community.CommunityServer;
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The form checks the community jobs rest on: the phone rule and each required field, in the order the forms ask. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "anative.yanyu.com.community.ui") // a sandbox of their own: the lock addresses set here stay in it
 public class CommunityFormRulesTest {
     private static final String PHONE = "13800000044";
 
@@ -38,7 +40,7 @@ public class CommunityFormRulesTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         CommunityServer.stop();
     }
 

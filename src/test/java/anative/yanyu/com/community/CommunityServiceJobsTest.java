@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -42,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The community tab and the services it opens, each driven from its screens against the community server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "anative.yanyu.com.community.ui") // a sandbox of their own: the lock addresses set here stay in it
 public class CommunityServiceJobsTest {
     private static final String PHONE = "13800000011";
     private static String gardenA, gardenB;
@@ -70,7 +72,7 @@ public class CommunityServiceJobsTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         CommunityServer.stop();
     }
 

@@ -44,6 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -65,6 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Repairs, property fees and parking shares, each driven from its screens against the community server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "anative.yanyu.com.community.ui") // a sandbox of their own: the lock addresses set here stay in it
 public class HouseServiceJobsTest {
     private static final String PHONE = "13800000022";
     private static String gardenC, gardenD, house1, house2;
@@ -90,7 +92,7 @@ public class HouseServiceJobsTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         CommunityServer.stop();
     }
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The my tab: profile, avatar, account settings, about and logout, against the community server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "anative.yanyu.com.community.ui") // a sandbox of their own: the lock addresses set here stay in it
 public class MyTabJobsTest {
     private static final String PHONE = "13800000033";
     private static String password = "secret3";
@@ -60,7 +62,7 @@ public class MyTabJobsTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         CommunityServer.stop();
     }
 
