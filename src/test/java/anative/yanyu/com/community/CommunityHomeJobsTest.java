@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.support.v4.view.ViewPager;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import standin.community.CommunityServer;
@@ -121,9 +124,12 @@ public class CommunityHomeJobsTest {
         assertTrue(link, link.matches(java.util.regex.Pattern.quote(CommunityServer.url() + "device/vk/") + "[0-9a-f]{32}"));
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the gallery's file (Robolectric's own stream for it needs java.io opened to reflection)
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(qr.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
         qr.findViewById(R.id.bt_login).performClick();
         Intent share = shadowOf(qr).getNextStartedActivity();
-        assertTrue(ShadowToast.getTextOfLatestToast(), share != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), share != null && saved.size() > 0);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
