@@ -1,7 +1,5 @@
 package anative.yanyu.com.community;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import anative.yanyu.com.community.context.MyContext;
