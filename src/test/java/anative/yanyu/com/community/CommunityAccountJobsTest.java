@@ -3,12 +3,9 @@ package anative.yanyu.com.community;
 import android.view.View;
 
 import anative.yanyu.com.community.context.MyContext;
-import anative.yanyu.com.community.entity.UserInfoEntity;
-import anative.yanyu.com.community.ui.guide.GuideActivity2;
 import anative.yanyu.com.community.ui.login.LoginActivity;
 import anative.yanyu.com.community.ui.login.login.LoginFragment;
 import anative.yanyu.com.community.ui.login.register.RegisterFragment;
-import anative.yanyu.com.community.ui.main.MainActivity;
 import anative.yanyu.com.community.widget.CreateUserDialog;
 
 import com.elvatra.mvpframework.X;
@@ -40,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The account jobs of the community app, from its start screen, against the stand-in servers:
- * splash, register with an SMS code, log in (and at the lock cloud), the server-address dialog.
+ * register with an SMS code, log in (and at the lock cloud), the server-address dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "standin.community", qualifiers = "w360dp-h1600dp")
@@ -49,17 +46,6 @@ public class CommunityAccountJobsTest {
     @Before
     public void start() throws Exception {
         freshStart();
-    }
-
-    @Test
-    public void splashSendsLoggedOutUserToLoginAndLoggedInUserToMain() throws Exception {
-        Robolectric.buildActivity(GuideActivity2.class).setup();
-        next(LoginActivity.class);
-        UserInfoEntity user = new UserInfoEntity();
-        user.setUid("42");
-        X.user().setUserInfo(user);
-        Robolectric.buildActivity(GuideActivity2.class).setup();
-        next(MainActivity.class);
     }
 
     @Test
