@@ -95,6 +95,7 @@ public class CommunityFormRulesTest {
         for (int id : new int[]{R.id.llstart_time, R.id.llend_time}) {
             tap(share.findViewById(id));
             ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
         }
         tap(share.findViewById(R.id.share_pic));
         assertEquals("金额不能为空", toast());
