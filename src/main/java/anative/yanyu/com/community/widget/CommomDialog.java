@@ -2,12 +2,11 @@ package anative.yanyu.com.community.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import anative.yanyu.com.community.R;
 
 /**
  * 确认对话框: 标题, 内容, 取消 / 确定; 结果交给 OnCloseListener.onClick(dialog, confirm)
@@ -18,7 +17,6 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     private String title;
     private String positiveName;
     private OnCloseListener listener;
-    private TextView titleTxt;
     private TextView submitTxt;
     private TextView cancelTxt;
 
@@ -41,36 +39,20 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context context = getContext();
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(pad, pad, pad, pad);
-        titleTxt = text(context, title == null ? "提示" : title, 18, Color.BLACK);
-        root.addView(titleTxt);
-        TextView contentTxt = text(context, content, 16, Color.DKGRAY);
-        contentTxt.setPadding(0, pad, 0, pad);
-        root.addView(contentTxt);
-        LinearLayout buttons = new LinearLayout(context);
-        cancelTxt = text(context, "取消", 16, Color.GRAY);
-        submitTxt = text(context, positiveName == null ? "确定" : positiveName, 16, Color.rgb(0, 122, 255));
-        buttons.addView(cancelTxt, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(submitTxt, new LinearLayout.LayoutParams(0, -2, 1));
-        root.addView(buttons);
+        setContentView(R.layout.dialog_commom);
+        TextView titleTxt = (TextView) findViewById(R.id.tv_title);
+        if (title != null) {
+            titleTxt.setText(title);
+        }
+        ((TextView) findViewById(R.id.tv_msg)).setText(content);
+        cancelTxt = (TextView) findViewById(R.id.tv_cancel);
+        submitTxt = (TextView) findViewById(R.id.tv_ok);
+        if (positiveName != null) {
+            submitTxt.setText(positiveName);
+        }
         cancelTxt.setOnClickListener(this);
         submitTxt.setOnClickListener(this);
-        setContentView(root);
         setCanceledOnTouchOutside(false);
-    }
-
-    private static TextView text(Context context, String s, int sp, int color) {
-        TextView tv = new TextView(context);
-        tv.setText(s);
-        tv.setTextSize(sp);
-        tv.setTextColor(color);
-        tv.setGravity(Gravity.CENTER);
-        return tv;
     }
 
     @Override

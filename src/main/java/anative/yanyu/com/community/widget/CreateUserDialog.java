@@ -2,14 +2,8 @@ package anative.yanyu.com.community.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.text.InputType;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import anative.yanyu.com.community.R;
 import com.elvatra.mvpframework.http.BaseApi;
@@ -23,26 +17,9 @@ public class CreateUserDialog extends Dialog {
 
     public CreateUserDialog(Activity context, int theme, View.OnClickListener clickListener, int type) {
         super(context, theme);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(pad, pad, pad, pad);
-        TextView title = new TextView(context);
-        title.setText("服务器地址");
-        title.setTextSize(18);
-        title.setTextColor(Color.BLACK);
-        title.setGravity(Gravity.CENTER);
-        root.addView(title);
-        text_name = new EditText(context);
-        text_name.setInputType(InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_CLASS_TEXT);
+        setContentView(R.layout.dialog_create_user);
+        text_name = (EditText) findViewById(R.id.text_name);
         text_name.setText(BaseApi.LOCAL_SERVER_URL);
-        root.addView(text_name);
-        Button save = new Button(context);
-        save.setId(R.id.btn_save_pop);
-        save.setText("保存");
-        save.setOnClickListener(clickListener);
-        root.addView(save);
-        setContentView(root);
+        findViewById(R.id.btn_save_pop).setOnClickListener(clickListener);
     }
 }

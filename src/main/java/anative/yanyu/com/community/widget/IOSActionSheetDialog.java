@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -12,43 +13,44 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import anative.yanyu.com.community.R;
+
 /**
  * 底部弹出的选项列表 (每项一行, 最后一行 "取消"); 点击某项回调 OnItemClickListener 并关闭
  */
 public class IOSActionSheetDialog extends Dialog {
 
-    private IOSActionSheetDialog(Builder builder) {
+    private IOSActionSheetDialog(final Builder builder) {
         super(builder.activity);
-        final LinearLayout list = new LinearLayout(builder.activity);
-        list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(Color.rgb(239, 239, 244));
-        int pad = (int) (14 * builder.activity.getResources().getDisplayMetrics().density);
-        for (int i = 0; i <= builder.items.size(); i++) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_action_sheet);
+        final LinearLayout list = (LinearLayout) findViewById(R.id.ll_items);
+        LayoutInflater inflater = LayoutInflater.from(builder.activity);
+        for (int i = 0; i < builder.items.size(); i++) {
             final int position = i;
-            boolean cancel = i == builder.items.size();
-            TextView tv = new TextView(builder.activity);
-            tv.setText(cancel ? "取消" : builder.items.get(i).name);
-            tv.setTextColor(cancel ? Color.GRAY : Color.parseColor(builder.items.get(i).color));
+            TextView tv = (TextView) inflater.inflate(R.layout.item_action_sheet, list, false);
+            tv.setText(builder.items.get(i).name);
+            tv.setTextColor(Color.parseColor(builder.items.get(i).color));
             tv.setTextSize(builder.titleSize);
-            tv.setGravity(Gravity.CENTER);
-            tv.setBackgroundColor(Color.WHITE);
-            tv.setPadding(pad, pad, pad, pad);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
-            lp.topMargin = cancel ? pad / 2 : 1;
-            list.addView(tv, lp);
-            final OnItemClickListener listener = cancel ? null : builder.listener;
+            list.addView(tv);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    if (listener != null) {
-                        listener.onItemClick(list, v, position);
+                    if (builder.listener != null) {
+                        builder.listener.onItemClick(list, v, position);
                     }
                 }
             });
         }
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(list);
+        TextView cancel = (TextView) findViewById(R.id.tv_cancel);
+        cancel.setTextSize(builder.titleSize);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
