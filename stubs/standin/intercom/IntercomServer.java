@@ -1,6 +1,6 @@
 // A plain stand-in for the intercom platform's web API (port 9700), on 127.0.0.1: it issues access
-// tokens for Basic credentials, gives each user a SIP account, lists the user's keys and answers
-// unlock requests for a device the user holds a key to. It keeps all in memory and commands no door.
+// tokens for Basic credentials, gives each user a SIP account and answers unlock requests for a
+// device the user holds a key to. It keeps all in memory and commands no door.
 package standin.intercom;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,7 +20,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class IntercomServer {
@@ -74,16 +73,6 @@ public class IntercomServer {
                     body = new JSONObject().put("UserName", name)
                             .put("Password", sipPasswords.computeIfAbsent(name, n -> UUID.randomUUID().toString().substring(0, 8)))
                             .put("Domain", host.replaceFirst(":\\d+$", "")).toString();
-                }
-            } else if (path.equals("/api/keycase")) {
-                String name = query.get("devUserName");
-                status = tokenOf(authorization, query.get("developerCode"), name) ? 200 : 401;
-                if (status == 200) {
-                    JSONArray list = new JSONArray();
-                    for (Map.Entry<String, String> key : keys.getOrDefault(name, new HashMap<String, String>()).entrySet()) {
-                        list.put(new JSONObject().put("DevId", key.getKey()).put("DevName", key.getValue()));
-                    }
-                    body = list.toString();
                 }
             } else if (path.equals("/api/unlock") && exchange.getRequestMethod().equals("POST")) {
                 JSONObject request = new JSONObject(read(exchange.getRequestBody()));

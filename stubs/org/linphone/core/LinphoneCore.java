@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LinphoneCore {
     public enum RegistrationState {
-        RegistrationNone, RegistrationProgress, RegistrationOk, RegistrationCleared, RegistrationFailed
+        RegistrationProgress, RegistrationOk, RegistrationCleared, RegistrationFailed
     }
 
     private final List<LinphoneCoreListenerBase> listeners = new CopyOnWriteArrayList<>();

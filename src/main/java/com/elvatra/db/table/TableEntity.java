@@ -33,10 +33,6 @@ public final class TableEntity<T> {
         return name;
     }
 
-    public Class<T> getEntityType() {
-        return entityType;
-    }
-
     public LinkedHashMap<String, ColumnEntity> getColumnMap() {
         return columnMap;
     }

@@ -6,7 +6,6 @@ package com.renvaren.mob.utils;
 public class AliPayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public AliPayResult(String rawResult) {
         if (rawResult == null) return;
@@ -19,7 +18,6 @@ public class AliPayResult {
             if (value.endsWith("}")) value = value.substring(0, value.length() - 1);
             if (key.equals("resultStatus")) resultStatus = value;
             else if (key.equals("result")) result = value;
-            else if (key.equals("memo")) memo = value;
         }
     }
 
@@ -29,9 +27,5 @@ public class AliPayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -8,13 +8,11 @@ import java.util.Map;
 public class AliPayResultV2 {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public AliPayResultV2(Map<String, String> rawResult) {
         if (rawResult == null) return;
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -23,9 +21,5 @@ public class AliPayResultV2 {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

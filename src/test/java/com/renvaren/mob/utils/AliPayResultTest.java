@@ -11,20 +11,18 @@ import org.junit.Test;
 public class AliPayResultTest {
 
     @Test
-    public void readsTheThreeFieldsOfPayResult() {
+    public void readsTheFieldsOfPayResult() {
         AliPayResult r = new AliPayResult("resultStatus={9000};result={partner=\"2088\";sign=\"a;b\"};memo={}");
         assertEquals("9000", r.getResultStatus());
         assertEquals("partner=\"2088\";sign=\"a;b\"", r.getResult());
-        assertEquals("", r.getMemo());
 
         AliPayResult cut = new AliPayResult("memo={cancelled};resultStatus={6001}");
         assertEquals("6001", cut.getResultStatus());
-        assertEquals("cancelled", cut.getMemo());
         assertNull(cut.getResult());
     }
 
     @Test
-    public void readsTheThreeKeysOfPayV2Result() {
+    public void readsTheKeysOfPayV2Result() {
         Map<String, String> raw = new HashMap<>();
         raw.put("resultStatus", "8000");
         raw.put("result", "{\"alipay_trade_app_pay_response\":{}}");
@@ -32,6 +30,5 @@ public class AliPayResultTest {
         AliPayResultV2 r = new AliPayResultV2(raw);
         assertEquals("8000", r.getResultStatus());
         assertEquals("{\"alipay_trade_app_pay_response\":{}}", r.getResult());
-        assertEquals("processing", r.getMemo());
     }
 }

@@ -27,10 +27,6 @@ public class Response implements Serializable {
         this.message = message;
     }
 
-    public String getCommand() {
-        return command;
-    }
-
     public void setCommand(String command) {
         this.command = command;
     }

@@ -7,8 +7,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -17,7 +15,6 @@ import retrofit2.Retrofit;
  * Retrofit 的 Jackson 转换器 (XJsonUtils 的 ObjectMapper)
  */
 public class JacksonConverterFactory extends Converter.Factory {
-    private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
     private final ObjectMapper mapper;
 
     private JacksonConverterFactory(ObjectMapper mapper) {
@@ -39,17 +36,6 @@ public class JacksonConverterFactory extends Converter.Factory {
                 } finally {
                     value.close();
                 }
-            }
-        };
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new Converter<Object, RequestBody>() {
-            @Override
-            public RequestBody convert(Object value) throws java.io.IOException {
-                return RequestBody.create(JSON, mapper.writeValueAsBytes(value));
             }
         };
     }

@@ -93,9 +93,7 @@ public class UdpManagerTest {
                         public void audioData(byte[] data) {
                         }
                     });
-            Response ok = setVolume(lock, 100);
-            assertEquals(200, ok.getCode());
-            assertEquals("0", ok.getCommand());
+            assertEquals(200, setVolume(lock, 100).getCode());
             assertEquals(300, setVolume(lock, 1).getCode());
         } finally {
             UdpManager.getinstance().close();
