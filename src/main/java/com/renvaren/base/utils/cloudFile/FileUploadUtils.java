@@ -90,7 +90,8 @@ public class FileUploadUtils {
     }
 
     /**
-     * 视频处理（阻塞）：写出到 outMp4 供上传。The stream is copied as it is, not re-encoded.
+     * Prepares a video for upload (blocking): writes it to outMp4, copying the stream as it is,
+     * not re-encoded.
      */
     public static void createVideoCodecTask(Activity activity, String src, String outMp4) throws Exception {
         InputStream in = new FileInputStream(src);
