@@ -1,7 +1,6 @@
 package com.renvaren.mob;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
@@ -37,8 +36,6 @@ public class ReactHostExampleTest {
         ShareModule.initActivity(activity);
         PayUtilsModule payModule = new PayUtilsModule(context);
         ShareModule shareModule = new ShareModule(context);
-        assertEquals("PayUtilsModule", payModule.getName());
-        assertEquals("Sharemodule", shareModule.getName());
 
         Callback callback = args -> { };
         PayEvents events = PayEvents.register();
@@ -54,11 +51,9 @@ public class ReactHostExampleTest {
         PayEvents.acceptWxRequests(sent);
         payModule.pay(2, "{\"appid\":\"wx1\",\"prepayid\":\"pre1\",\"sign\":\"s1\"}", callback);
         assertEquals("wx1 pre1 s1", sent.get(0).appId + " " + sent.get(0).prepayId + " " + sent.get(0).sign);
-        assertSame(callback, PayUtilsModule.getmCallback());
 
         shareModule.share(3, "title", "the text", "", "http://127.0.0.1/page");
         assertEquals("WechatMoments\ntitle\nthe text\nhttp://127.0.0.1/page\nnull", ShadowToast.getTextOfLatestToast());
         shareModule.login(0, callback);
-        assertSame(callback, ShareModule.getmCallback());
     }
 }

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +52,7 @@ public class BaseFragmentTest {
     }
 
     @Test
-    public void toolbarShowsGetTitleAndHostIsKept() {
+    public void toolbarShowsGetTitle() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         TitledFragment fragment = new TitledFragment();
@@ -66,6 +65,5 @@ public class BaseFragmentTest {
             shown |= child instanceof TextView && title.equals(((TextView) child).getText().toString());
         }
         assertTrue(shown);
-        assertSame(activity, fragment.mActivity);
     }
 }

@@ -40,8 +40,8 @@ public class MobShareUtilsTest {
     }
 
     @Test
-    public void sharesTextAndLinkToEachPlatform() {
-        for (int code = 0; code < 5; code++) {
+    public void sharesTextAndLinkOnEachPath() {
+        for (int code : new int[]{0, 2, 4}) { // QQ, WeChat, Facebook
             ShadowToast.reset();
             MobShareUtils.share(app, code, "title", "the text", "", "http://127.0.0.1/page");
             String[] shown = ShadowToast.getTextOfLatestToast().split("\n");

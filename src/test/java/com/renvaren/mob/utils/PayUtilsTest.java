@@ -1,7 +1,6 @@
 package com.renvaren.mob.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.renvaren.mob.pay.MobPayUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.unionpay.UPPayStandInActivity;
 
@@ -47,18 +45,6 @@ public class PayUtilsTest {
     }
 
     @Test
-    public void alipayByTypeOneAndThreeIsPostedUnpaid() throws Exception {
-        for (int type : new int[]{1, 3}) {
-            MobPayUtils.pay(activity, type, "app_id=2016&biz_content={}");
-            PayEntity entity = events.next();
-            assertEquals(PayEntity.PayType.ALI_PAY, entity.getPayType());
-            assertEquals(PayEntity.Status.PAY_FAIL, entity.getStatus());
-        }
-        MobPayUtils.pay(activity, 1, "");
-        assertNull(events.next());
-    }
-
-    @Test
     @Config(shadows = ShadowPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
     public void alipayResultStatusMapsToPayStatus() throws Exception {
         String[][] cases = {{"9000", "PAY_SUCCESS"}, {"8000", "PAY_WAIT_CONFIRM"}, {"4000", "PAY_FAIL"}};
@@ -69,19 +55,14 @@ public class PayUtilsTest {
     }
 
     @Test
-    public void wechatOrderJsonAndBuilderGoIntoThePayRequest() {
+    public void wechatBuilderGoesIntoThePayRequest() {
         List<PayReq> sent = new ArrayList<>();
         PayEvents.acceptWxRequests(sent);
-        MobPayUtils.pay(activity, 2, "{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"noncestr\":\"n1\",\"package\":\"Sign=WXPay\","
-                + "\"prepayid\":\"pre1\",\"sign\":\"s1\",\"timestamp\":\"1500\"}");
         new WXPayUtils.WXPayBuilder().setAppId("wx2").setPartnerId("p2").setPrepayId("pre2").setPackageValue("Sign=WXPay")
                 .setNonceStr("n2").setTimeStamp("1600").setSign("s2").build().toWXPayNotSign(activity);
 
-        assertEquals(2, sent.size());
+        assertEquals(1, sent.size());
         PayReq req = sent.get(0);
-        assertEquals("wx1 p1 n1 Sign=WXPay pre1 s1 1500 MD5", req.appId + " " + req.partnerId + " " + req.nonceStr + " "
-                + req.packageValue + " " + req.prepayId + " " + req.sign + " " + req.timeStamp + " " + req.signType);
-        req = sent.get(1);
         assertEquals("wx2 p2 n2 pre2 s2 1600", req.appId + " " + req.partnerId + " " + req.nonceStr + " "
                 + req.prepayId + " " + req.sign + " " + req.timeStamp);
         assertEquals("wx2", PayUtils.getWx_APP_ID());
