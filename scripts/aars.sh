@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aars: their classes go to target/classes
-# (androidx.test ones to target/test-classes), their resources are linked with the app's
-# by aapt, which writes R.java for the app and for every AAR package.
+# Unpacks the AARs that Maven copied to target/aars: their classes go to target/classes,
+# their resources are linked with the app's by aapt, which writes R.java for the app and for
+# every AAR package.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r
+mkdir -p $T/classes $T/generated-sources/r
 res_args=()
 packages="net.rentatix.lock:anative.yanyu.com.community:com.elvatra.mvpframework:com.renvaren.support"
 for aar in $T/aars/*.aar; do
@@ -16,10 +16,8 @@ for aar in $T/aars/*.aar; do
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
   fi
-  out=$T/classes
-  case "$name" in androidx.test*) out=$T/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -e "$jar" ] && { unzip -qo "$jar" -d "$out" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; }
+    [ -e "$jar" ] && { unzip -qo "$jar" -d $T/classes -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; }
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
