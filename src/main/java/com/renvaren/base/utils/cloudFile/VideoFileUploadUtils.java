@@ -36,6 +36,11 @@ class VideoFileUploadUtils {
      */
     private boolean uploadScreenshot;
     private String tempOutVideoPath;
+    /**
+     * The task holds its callback weakly, so the running upload's callback is kept here; else a
+     * garbage collection during the upload loses its result.
+     */
+    private CompletedCallback completedCallback;
 
     /**
      * 必须在有Dialog的activity中使用
@@ -170,7 +175,7 @@ class VideoFileUploadUtils {
 
     private void sendImageHttp(String localPath) {
         CloudFileTask task = X.cloudFile().creatTask();
-        task.addCompletedCallback(new CompletedCallback() {
+        task.addCompletedCallback(completedCallback = new CompletedCallback() {
             private String url = null;
 
             @Override
@@ -256,7 +261,7 @@ class VideoFileUploadUtils {
                 @Override
                 public void run() {
                     CloudFileTask task = X.cloudFile().creatTask();
-                    task.addCompletedCallback(new CompletedCallback() {
+                    task.addCompletedCallback(completedCallback = new CompletedCallback() {
                         private String url = null;
 
                         @Override

@@ -76,11 +76,15 @@ public class CloudUploadExampleTest {
         System.clearProperty("oss.endpoint");
     }
 
+    /** Kept as a screen keeps it while it uploads. */
+    private VideoFileUploadUtils uploader;
+
     @Test
     public void uploadsVideoAndScreenshotAndTheLinksServeThem() throws Exception {
         X.setCloudFileManage(new CloudFileOSSManage(RuntimeEnvironment.getApplication()));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Dialog dialog = new Dialog(activity);
+        uploader = new VideoFileUploadUtils(activity, dialog);
 
         File screenshot = new File(activity.getFilesDir(), "screenshot.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
@@ -93,21 +97,21 @@ public class CloudUploadExampleTest {
         File videoFile = new File(activity.getFilesDir(), "door.mp4");
         Files.write(videoFile.toPath(), video);
 
-        List<String> links = upload(activity, dialog, Arrays.asList(screenshot.getPath(), videoFile.getPath()));
+        List<String> links = upload(Arrays.asList(screenshot.getPath(), videoFile.getPath()));
         System.out.println("Uploaded: " + links);
         assertArrayEquals(Files.readAllBytes(screenshot.toPath()), fetch(links.get(0)));
         assertArrayEquals(video, fetch(links.get(1)));
         assertFalse(dialog.isShowing());
 
         // a link in place of the screenshot passes through; the video goes up again
-        List<String> again = upload(activity, dialog, Arrays.asList(links.get(0), videoFile.getPath()));
+        List<String> again = upload(Arrays.asList(links.get(0), videoFile.getPath()));
         System.out.println("Uploaded: " + again);
         assertEquals(links.get(0), again.get(0));
         assertArrayEquals(video, fetch(again.get(1)));
 
         // a list that is not one screenshot and one video is refused: no dialog, no callback
         final List<String> refused = new ArrayList<>();
-        new VideoFileUploadUtils(activity, dialog).upLoadVideoList(Arrays.asList(screenshot.getPath()),
+        uploader.upLoadVideoList(Arrays.asList(screenshot.getPath()),
                 urlList -> refused.add("called"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
@@ -115,12 +119,13 @@ public class CloudUploadExampleTest {
     }
 
     /** Uploads as a screen would, and waits on the main looper for the links. */
-    private static List<String> upload(Activity activity, Dialog dialog, List<String> list) throws Exception {
+    private List<String> upload(List<String> list) throws Exception {
         final List<String> links = new ArrayList<>();
-        new VideoFileUploadUtils(activity, dialog).upLoadVideoList(list, urlList -> links.addAll(urlList));
+        uploader.upLoadVideoList(list, urlList -> links.addAll(urlList));
         for (int i = 0; i < 300 && links.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            System.gc(); // as on a device, the heap is collected while the upload runs
         }
         assertEquals(2, links.size());
         return links;
