@@ -40,7 +40,7 @@ public class CommunityServer {
     /** The permissions a device user can hold, by id (the add-user screen's rows). */
     static final String[] PERMISSIONS = {"开门权限", "门铃提示", "历史记录", "开门提示", "电量提示", "入侵报警", "拆卸报警"};
     /** The door ways of the open-mode setting, by dmCount - 1. */
-    static final String[] DOOR_WAYS = {"指纹开门", "刷卡开门", "刷卡+指纹组合开门", "指纹或刷卡开门"};
+    static final String[] DOOR_WAYS = {"指纹开门", "刷卡开门", "刷卡+指纹组合开门", "指纹或刷卡开门", "全部禁用"};
 
     private static HttpServer server;
     private static ServerSocket video;
@@ -59,6 +59,8 @@ public class CommunityServer {
     private static final Map<String, Device> devices = new LinkedHashMap<>();
     /** QR key token -> device id */
     private static final Map<String, String> virtualKeys = new HashMap<>();
+    /** The app version the version check answers with (the app sends versionNo). */
+    private static String latestVersion = "1";
     static final List<Map<String, Object>> advice = new ArrayList<>();
     static final List<Map<String, Object>> repairs = new ArrayList<>();
     static final List<Map<String, Object>> policeCalls = new ArrayList<>();
@@ -144,6 +146,22 @@ public class CommunityServer {
     /** The last SMS code sent to this phone, or null. */
     public static synchronized String codeFor(String phone) {
         return codes.get(phone);
+    }
+
+    /** Sets the latest app version. */
+    public static synchronized void latestVersion(String version) {
+        latestVersion = version;
+    }
+
+    /** The password of this phone's account, or null; the lock app's server stand-in shares this account list. */
+    public static synchronized String password(String phone) {
+        Account account = accounts.get(phone);
+        return account == null ? null : account.password;
+    }
+
+    /** Sets the password of this phone's account (the lock app's server changes it here). */
+    public static synchronized void password(String phone, String password) {
+        accounts.get(phone).password = password;
     }
 
     /** Seeds an account, as if registered. */
@@ -438,7 +456,7 @@ public class CommunityServer {
                     me.pushToken = p.get("token");
                     break;
                 case "mobile/user/version":
-                    message = "已是最新版本";
+                    message = latestVersion.equals(p.get("versionNo")) ? "已是最新版本" : "发现新版本 " + latestVersion;
                     data = new ArrayList<>();
                     break;
                 // ---- communities and houses ----

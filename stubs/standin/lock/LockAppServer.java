@@ -3,6 +3,8 @@
 // (the "SMS" is printed to standard output and kept for lastCode), a session cookie after login,
 // password change, profile (nickname, signature, avatar served under platform/headImg/<id>.jpg),
 // feedback and logout. Form POSTs in, {code,message[,data]} JSON out, as RspModel and UserBean read.
+// Its account list is the community server stand-in's (the community login signs in here with the same
+// phone and password): a phone and password registered or changed in either hold in both.
 package standin.lock;
 
 import com.google.gson.Gson;
@@ -25,11 +27,13 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import standin.community.CommunityServer;
+
 public class LockAppServer {
     private static HttpServer server;
     private static final Gson gson = new Gson();
     private static final Random random = new Random();
-    /** mobile -> account */
+    /** mobile -> this server's part of the account whose password CommunityServer keeps */
     private static final Map<String, Account> accounts = new LinkedHashMap<>();
     /** mobile -> last SMS code sent */
     private static final Map<String, String> codes = new HashMap<>();
@@ -41,7 +45,6 @@ public class LockAppServer {
     /** Field names as UserBean.Data reads them. */
     static class Account {
         String id, nickName, sign, mobile, jwlAccount = "";
-        transient String password;
         transient byte[] avatar;
     }
 
@@ -97,7 +100,7 @@ public class LockAppServer {
             }
             Account me = accounts.get(sessions.get(session));
             String mobile = p.get("mobile") != null ? p.get("mobile") : p.get("name");
-            Account account = mobile == null ? null : accounts.get(mobile);
+            Account account = mobile == null ? null : account(mobile);
             switch (path) {
                 case "user/sms":
                     if ("1".equals(p.get("codeType")) && account != null) {
@@ -121,11 +124,7 @@ public class LockAppServer {
                         code = 203;
                         message = "验证码错误";
                     } else {
-                        account = new Account();
-                        account.id = String.valueOf(accounts.size() + 1);
-                        account.mobile = mobile;
-                        account.password = p.get("password");
-                        accounts.put(mobile, account);
+                        CommunityServer.addUser(mobile, p.get("password"));
                         message = "注册成功";
                     }
                     break;
@@ -133,7 +132,7 @@ public class LockAppServer {
                     if (account == null) {
                         code = 202;
                         message = "该手机号未注册";
-                    } else if (p.containsKey("validCode") ? !codeMatches(mobile, p.get("validCode")) : !account.password.equals(p.get("password"))) {
+                    } else if (p.containsKey("validCode") ? !codeMatches(mobile, p.get("validCode")) : !CommunityServer.password(mobile).equals(p.get("password"))) {
                         code = 203;
                         message = p.containsKey("validCode") ? "验证码错误" : "密码错误";
                     } else {
@@ -148,7 +147,7 @@ public class LockAppServer {
                         code = 401;
                         message = "请先登录";
                     } else if (path.equals("user/updatePwd") && p.get("newPassword") != null && p.get("newPassword").length() >= 6) {
-                        me.password = p.get("newPassword");
+                        CommunityServer.password(me.mobile, p.get("newPassword"));
                         message = "修改成功";
                     } else if (path.equals("user/updateImg") && p.get("imgBase64Data") != null) {
                         me.avatar = Base64.getMimeDecoder().decode(p.get("imgBase64Data"));
@@ -178,6 +177,19 @@ public class LockAppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** This server's part of the shared account of this phone, made on first use; null when there is no account. */
+    private static Account account(String mobile) {
+        if (CommunityServer.password(mobile) == null) return null;
+        Account account = accounts.get(mobile);
+        if (account == null) {
+            account = new Account();
+            account.id = String.valueOf(accounts.size() + 1);
+            account.mobile = mobile;
+            accounts.put(mobile, account);
+        }
+        return account;
     }
 
     /** A code is good once: it is used up by the check. */

@@ -273,7 +273,7 @@ public class LockCloudServer {
                 } else if (path.endsWith("relogin")) {
                     if (user == null || !user.password.equals(p.get("password"))) {
                         code = 202;
-                        message = "用户名或密码错误";
+                        message = user == null ? "用户不存在" : "用户名或密码错误";
                     } else {
                         user.token = UUID.randomUUID().toString().replace("-", "");
                         data.put("userId", user.id);

@@ -123,6 +123,15 @@ public class Toolbar extends android.support.v7.widget.Toolbar {
         }
     }
 
+    /**
+     * The centred title, so an action bar made of this toolbar keeps the layout's title instead of
+     * writing the app's label over it.
+     */
+    @Override
+    public CharSequence getTitle() {
+        return mTitleTextView == null || mTitleTextView.length() == 0 ? super.getTitle() : mTitleTextView.getText();
+    }
+
     @Override
     public void setTitleTextAppearance(Context context, @StyleRes int resId) {
         if (mTitleTextView != null) {

@@ -16,6 +16,11 @@ public class RepaerBean implements Serializable {
     private String linkphone;
     private String areaName;
     private String houseName;
+    private String degree;
+
+    public String getDegree() {
+        return degree;
+    }
 
     public String getTitle() {
         return title;

@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.adapter;
 
+import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.FingerBean;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * Adapter for FingerBean rows whose convert binds nothing, so rows show only the static layout.
+ * Adapter for the access-card rows (FingerBean): each shows the card's name.
  */
 public class HildenPlackAdapter extends BaseQuickAdapter<FingerBean, BaseViewHolder> {
     private Context context;
@@ -22,6 +23,6 @@ public class HildenPlackAdapter extends BaseQuickAdapter<FingerBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, FingerBean item) {
-
+        helper.setText(R.id.device_name, item.getFingerprintNick());
     }
 }

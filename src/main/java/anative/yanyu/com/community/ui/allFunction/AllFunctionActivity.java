@@ -213,14 +213,13 @@ public class AllFunctionActivity extends BaseActivity<AllFunctionPresenter> impl
     }
     @Override
     protected void initData() {
-        // Option indexes run 0 to 3, and the last two entries both use 3, so they send the same
-        // value.
+        // Option indexes run 0 to 4, one for each.
         list_type = new ArrayList<>();
         list_type.add(new BaseItemData("指纹开门", 0));
         list_type.add(new BaseItemData("刷卡开门", 1));
         list_type.add(new BaseItemData("刷卡+指纹组合开门", 2));
         list_type.add(new BaseItemData("指纹火刷卡开门", 3));
-        list_type.add(new BaseItemData("全部禁用", 3));
+        list_type.add(new BaseItemData("全部禁用", 4));
     }
 
     @Override

@@ -158,8 +158,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter>implement
                 @Override
                 public void run() {
                     map.put("cp_type",""+ select_type.getBaseIndex());
-                    // This sends the item's position in the list built by getArea, not an id taken
-                    // from AreaBean.
+                    // getArea gave each item its community's orgID.
                     map.put("district_id",""+select_xiaoqu.getBaseIndex());
                     map.put("userID",""+id);
                     map.put("content",editMsg.getText().toString());
@@ -221,11 +220,11 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter>implement
 
     @Override
     public void getArea(List<AreaBean> list) {
-        // Entries are appended, so a second area response would add duplicates; the index i
+        // Entries are appended, so a second area response would add duplicates; the orgID
         // becomes the district_id sent on submit.
         if (list.size() > 0){
             for (int i = 0; i < list.size(); i++) {
-                list_xiaoqu.add(new BaseItemData(list.get(i).getAreaName(),i));
+                list_xiaoqu.add(new BaseItemData(list.get(i).getAreaName(),list.get(i).getOrgID()));
             }
         }
     }

@@ -7,23 +7,34 @@ import anative.yanyu.com.community.ui.view.PersomMsgView;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.renvaren.base.base.BaseActivity;
 import com.renvaren.base.entity.BaseItemData;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.norvatra.Constant;
+import com.norvatra.data.RspModel;
+import com.norvatra.httputils.Api;
+import com.norvatra.httputils.BeanCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 //意见反馈
 @YContentView(R.layout.activiyt_advice)
 public class AdviceActivoty2 extends BaseActivity<PersonMsgPresenter> implements PersomMsgView {
 
     /**
-     * Feedback screen; the only behaviour wired here is choosing a feedback type from a popup.
+     * Feedback screen: a type from a popup and a text, sent as the lock app's feedback (IdeaPresenter's
+     * idea/add, whose four types these are) for the user the login signed in there.
      */
     protected TextView textviewAd;
     protected Button btSumit;
@@ -59,7 +70,22 @@ public class AdviceActivoty2 extends BaseActivity<PersonMsgPresenter> implements
                 }).setDataList(list_type, select_type).showSelect(v);
             }
         });
-
+        btSumit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OkHttpUtils.post(Api.Idea_URL).tag(this)
+                        .params("userID", Constant.getUserBean().getData().getId())
+                        .params("type", select_type == null ? "-1" : "" + select_type.getBaseIndex())
+                        .params("content", ((EditText) findViewById(R.id.edit_advice)).getText().toString())
+                        .execute(new BeanCallBack<RspModel>() {
+                            @Override
+                            public void onSuccess(RspModel rspModel, Call call, Response response) {
+                                XToastUtil.showToast(rspModel.getMessage());
+                                if (rspModel.getCode() == 200) finish();
+                            }
+                        });
+            }
+        });
     }
 
     @Override

@@ -49,6 +49,8 @@ public class MyRepareDetialActivity extends BaseActivity<MyRepareDetialPresenter
                 type.setText("家具维修");
                 break;
         }
+        // The degree is the repair form's index: "0" 一般, "1" 紧急.
+        degree.setText("1".equals(bean.getDegree()) ? "紧急" : "一般");
         name.setText(bean.getLinkman());
         phone.setText(bean.getLinkphone());
         // Area name and house name are joined with one space. Example: area "A" and house "3-1"

@@ -107,14 +107,13 @@ public class ShareSetActivity extends BaseActivity<ShareSetPresenter> implements
 
     @Override
     protected void initListener() {
-        // The base index is sent to the server as the unit; both 元/月 and 元/年 use index 3, so the
-        // server cannot tell them apart.
+        // The base index is sent to the server as the unit, one for each.
         list_type = new ArrayList<>();
         list_type.add(new BaseItemData("元/次", 0));
         list_type.add(new BaseItemData("元/小时", 1));
         list_type.add(new BaseItemData("元/天", 2));
         list_type.add(new BaseItemData("元/月", 3));
-        list_type.add(new BaseItemData("元/年", 3));
+        list_type.add(new BaseItemData("元/年", 4));
     }
 
     @Override

@@ -57,11 +57,6 @@ public class SecurityFragment extends BaseFragment<SecurityPresenter> implements
     String tag = "首页";
     List<HomeListBean> list = new ArrayList<>();
     /**
-     * Captured at construction; getgetHomeList updates the preference but not this field, so
-     * onResume passes the earlier value to getBanner.
-     */
-    String orgId = X.prefer().getString(MyContext.orgID);
-    /**
      * size and size1 hold the latest device and lock counts; both are needed to decide whether the
      * empty prompt shows.
      */
@@ -194,7 +189,7 @@ public class SecurityFragment extends BaseFragment<SecurityPresenter> implements
         }
         mPresenter.getDataList(X.prefer().getString(MyContext.User_id));
         mPresenter.getDviceList();
-        mPresenter.getBanner(orgId);
+        mPresenter.getBanner(X.prefer().getString(MyContext.orgID));
     }
 
     @Override
@@ -235,10 +230,11 @@ public class SecurityFragment extends BaseFragment<SecurityPresenter> implements
     public void getgetHomeList(List<HomeListBean> list) {
         if (list.size() > 0) {
             this.list = list;
-            // The first home's org id becomes the current org and drives checkPerson; an empty
-            // list changes nothing.
+            // The first home's org id becomes the current org and drives checkPerson and the
+            // banner; an empty list changes nothing.
             X.prefer().setString(MyContext.orgID, "" + list.get(0).getOrgID());
             mPresenter.checkPerson("" + list.get(0).getOrgID());
+            mPresenter.getBanner("" + list.get(0).getOrgID());
         }
     }
 

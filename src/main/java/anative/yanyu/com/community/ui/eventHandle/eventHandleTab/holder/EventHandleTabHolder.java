@@ -3,6 +3,7 @@ package anative.yanyu.com.community.ui.eventHandle.eventHandleTab.holder;
 import anative.yanyu.com.community.R;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.elvatra.mvpframework.view.recyclerView.IViewHolder;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerViewAdapter;
@@ -34,13 +35,21 @@ public class EventHandleTabHolder extends IViewHolder{
             super(itemView, adapter);
         }
 
+        private TextView tvTitle, tvTime, tvState;
+
         @Override
         protected void initView(View itemView) {
-
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            tvState = (TextView) itemView.findViewById(R.id.tv_state);
         }
 
         @Override
         protected void onBindData(HashMap<String,Object> data) {
+            // type is the state, "1".."3", in the order of the event_handle_tab titles
+            tvTitle.setText(String.valueOf(data.get("title")));
+            tvTime.setText(String.valueOf(data.get("createTime")));
+            tvState.setText(itemView.getResources().getStringArray(R.array.event_handle_tab)[Integer.parseInt(String.valueOf(data.get("type"))) - 1]);
         }
 
         @Override
