@@ -6,6 +6,12 @@ import anative.yanyu.com.community.context.MyContext;
 import anative.yanyu.com.community.ui.login.LoginActivity;
 import anative.yanyu.com.community.ui.login.login.LoginFragment;
 import anative.yanyu.com.community.ui.login.register.RegisterFragment;
+import anative.yanyu.com.community.ui.main.MainActivity;
+import anative.yanyu.com.community.ui.uiAcyivity.AboutOurActivity;
+import anative.yanyu.com.community.ui.uiAcyivity.AdviceActivoty2;
+import anative.yanyu.com.community.ui.uiAcyivity.ChangePaswordActivity;
+import anative.yanyu.com.community.ui.uiAcyivity.ForgetActivity;
+import anative.yanyu.com.community.ui.uiAcyivity.PersonMsgActivity;
 import anative.yanyu.com.community.widget.CreateUserDialog;
 
 import com.elvatra.mvpframework.X;
@@ -67,6 +73,7 @@ public class CommunityAccountJobsTest {
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         assertTrue(code.isEnabled());
         assertEquals(screen.getString(R.string.str_regain), text(code));
+        logIn("13900000001"); // the lock app's server knows the new account too
     }
 
     /** The phone and code checks before anything is sent, and the server's refusal of a wrong code. */
@@ -101,6 +108,58 @@ public class CommunityAccountJobsTest {
         logIn("13900000003");
         assertEquals("mr_13900000003", Constant.getUser().getName());
         assertNotEquals("", X.prefer().getString(MyContext.token));
+    }
+
+    /** A password changed on the profile, or reset from the login screen, logs in at both servers. */
+    @Test
+    public void changedOrResetPasswordLogsIn() throws Exception {
+        tap(myTab("13900000006").findViewById(R.id.ll_head));
+        tap(follow(PersonMsgActivity.class).findViewById(R.id.ll_change_password));
+        newPassword(follow(ChangePaswordActivity.class), "changed1");
+        logIn("13900000006", "changed1");
+
+        freshStart();
+        LoginActivity login = open(LoginActivity.class);
+        tap(login.findViewById(R.id.tv_forget));
+        ForgetActivity forget = follow(ForgetActivity.class);
+        type(forget, R.id.ed_phone, "13900000006");
+        tap(forget.findViewById(R.id.bt_vcode));
+        await("the code sent", () -> CommunityServer.codeFor("13900000006") != null);
+        type(forget, R.id.edit_code, CommunityServer.codeFor("13900000006"));
+        tap(forget.findViewById(R.id.bt_login));
+        newPassword(Robolectric.buildActivity(ChangePaswordActivity.class, next(ChangePaswordActivity.class)).setup().get(), "reset123");
+        logIn("13900000006", "reset123");
+    }
+
+    /** A new user, logged in, on the my tab. */
+    private static MainActivity myTab(String phone) throws Exception {
+        account(phone);
+        MainActivity main = logIn(phone);
+        tap(main.findViewById(R.id.bottomBarLayout), "我的");
+        return main;
+    }
+
+    /** Types the new password twice, saves it and starts afresh. */
+    private static void newPassword(ChangePaswordActivity screen, String password) throws Exception {
+        type(screen, R.id.ed_pwd, password);
+        type(screen, R.id.text_name, password);
+        tap(screen.findViewById(R.id.bt_login));
+        await("the password saved", screen::isFinishing);
+        freshStart();
+    }
+
+    /** About → feedback: the type and text picked are sent as the lock app's feedback. */
+    @Test
+    public void feedbackIsSent() throws Exception {
+        tap(myTab("13900000007").findViewById(R.id.ll_about));
+        tap(follow(AboutOurActivity.class).findViewById(R.id.ll_advice));
+        AdviceActivoty2 feedback = follow(AdviceActivoty2.class);
+        tap(feedback.findViewById(R.id.ll_advicemsg));
+        pick("功能建议");
+        type(feedback, R.id.edit_advice, "希望加夜间模式");
+        tap(feedback.findViewById(R.id.bt_sumit));
+        awaitToast("提交成功");
+        assertTrue(feedback.isFinishing());
     }
 
     /** A wrong password is refused by the server; too short and too long ones are not sent. */

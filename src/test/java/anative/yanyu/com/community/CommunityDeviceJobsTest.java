@@ -129,10 +129,10 @@ public class CommunityDeviceJobsTest {
         assertEquals(1, CommunityServer.records(door, "openDoor").size());
         tile(screen, "开门方式");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((View) find(popup.getContentView(), "刷卡开门").getParent()).performClick();
+        ((View) find(popup.getContentView(), "全部禁用").getParent()).performClick();
         popup.getContentView().findViewById(R.id.tv_ok).performClick();
-        awaitToast("开门方式已设为刷卡开门");
-        assertEquals("刷卡开门", CommunityServer.doorWay(phone));
+        awaitToast("开门方式已设为全部禁用");
+        assertEquals("全部禁用", CommunityServer.doorWay(phone));
         tile(screen, "设防状态");
         awaitToast("已设防");
         assertTrue(CommunityServer.armed(door));
@@ -202,6 +202,7 @@ public class CommunityDeviceJobsTest {
         enter("一号卡", "开始录卡");
         RecyclerView list = cards.findViewById(R.id.rv);
         await("card listed", () -> pull(cards) && list.getAdapter().getItemCount() == 1);
+        shown(cards, "一号卡");
     }
 
     /** Reminders: each switch of the door is listed; one switched off stays off. */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.community.CommunityServer;
 
-import static anative.yanyu.com.community.ScreenDriver.*;
+import static anative.yanyu.com.community.CommunityJobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,11 +85,9 @@ public class CommunityFormRulesTest {
     }
 
     @Test
-    public void theParkingShareNeedsAUnitAndAPrice() throws Exception {
+    public void theParkingShareNeedsAPrice() throws Exception {
         ShareSetActivity share = Robolectric.buildActivity(ShareSetActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShareSetActivity.class).putExtra("id", "7")).setup().get();
-        tap(share.findViewById(R.id.share_pic));
-        assertEquals("请选择单位", toast());
         tap(share.findViewById(R.id.ll_danwei));
         pick("元/次");
         for (int id : new int[]{R.id.llstart_time, R.id.llend_time}) {

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import anative.yanyu.com.community.ui.uiAcyivity.OpenDorActivity;
 import anative.yanyu.com.community.widget.IOSActionSheetDialog;
 
 import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.http.BaseApi;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -100,6 +102,8 @@ public class CommunityHomeJobsTest {
         MainActivity main = home(1);
         View row = shown(main, "东门");
         assertEquals(org, X.prefer().getString(MyContext.orgID));
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        await("the community's banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
         assertEquals(1, X.prefer().getInt(MyContext.Person_Date));
         row.findViewById(R.id.tv_title).performClick();
         assertTrue(row.findViewById(R.id.ll_bottom).isShown());
@@ -177,6 +181,12 @@ public class CommunityHomeJobsTest {
         OpenDorActivity add = Robolectric.buildActivity(OpenDorActivity.class, next(OpenDorActivity.class)).setup().get();
         type(add.findViewById(R.id.ed_beizhu), "西门");
         type(add.findViewById(R.id.edit_code), "SN-WEST");
+        BaseApi.LOCAL_SERVER_URL = "http://127.0.0.1:9/api/"; // a failed send keeps what was typed
+        ShadowToast.reset();
+        add.findViewById(R.id.bt_sub).performClick();
+        await("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("SN-WEST", text(add.findViewById(R.id.edit_code)));
+        BaseApi.LOCAL_SERVER_URL = CommunityServer.url();
         add.findViewById(R.id.bt_sub).performClick();
         awaitToast("激活成功");
         main.findViewById(R.id.iv_refresh).performClick();

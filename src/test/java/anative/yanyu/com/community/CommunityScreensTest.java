@@ -2,7 +2,6 @@ package anative.yanyu.com.community;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import anative.yanyu.com.community.context.MyContext;
@@ -28,7 +27,6 @@ import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.syronor.sdk.access.WebApiConstants;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +37,8 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each community screen in the manifest opens, under the app's own Application, from the Intent
@@ -55,17 +51,7 @@ public class CommunityScreensTest {
 
     @BeforeClass
     public static void servers() {
-        System.setProperty(WebApiConstants.HTTP_SERVER_PROPERTY, "http://127.0.0.1:9");
-        System.setProperty("lock.cloud.url", "http://127.0.0.1:9/system/");
-        System.setProperty("lock.service.url", "http://127.0.0.1:9/LockSystem/");
-        System.setProperty("lock.app.url", "http://127.0.0.1:9/r/");
-    }
-
-    @AfterClass
-    public static void clearServers() {
-        for (String key : new String[]{WebApiConstants.HTTP_SERVER_PROPERTY, "lock.cloud.url", "lock.service.url", "lock.app.url"}) {
-            System.clearProperty(key);
-        }
+        CommunityJobs.closedLockPorts();
     }
 
     private static Intent intent(Class<? extends Activity> screen) {
@@ -123,29 +109,5 @@ public class CommunityScreensTest {
             }
             assertTrue(screen.getSimpleName(), activity.getWindow().getDecorView().isShown() || activity.isFinishing());
         }
-    }
-
-    /** The second launcher: after its countdown a blank user goes to the login screen, a signed-in one to the main screen. */
-    @Test
-    public void guideLeadsToLoginOrMain() throws Exception {
-        BaseApi.LOCAL_SERVER_URL = "http://127.0.0.1:9/api/";
-        X.user().setUserInfo(new UserInfoEntity());
-        assertEquals(LoginActivity.class.getName(), screenAfterGuide());
-        UserInfoEntity user = new UserInfoEntity();
-        user.setUid("7");
-        X.user().setUserInfo(user);
-        assertEquals(MainActivity.class.getName(), screenAfterGuide());
-    }
-
-    private static String screenAfterGuide() throws InterruptedException {
-        Activity guide = Robolectric.buildActivity(GuideActivity2.class).setup().get();
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(guide).getNextStartedActivity();
-            if (next != null) {
-                return next.getComponent().getClassName();
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package anative.yanyu.com.community;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,6 +14,10 @@ import anative.yanyu.com.community.ui.guide.GuideActivity2;
 import anative.yanyu.com.community.ui.main.MainActivity;
 import anative.yanyu.com.community.ui.noticeNew.NoticeNewActivity;
 import anative.yanyu.com.community.ui.oneCallPolice.OneCallPoliceActivity;
+import anative.yanyu.com.community.ui.propertyPay.PropertyPayActivity;
+import anative.yanyu.com.community.ui.reportRepair.ReportRepairActivity;
+import anative.yanyu.com.community.ui.uiAcyivity.PersonMsgActivity;
+import anative.yanyu.com.community.ui.uiAcyivity.ShareCarActivity;
 import anative.yanyu.com.community.ui.uiAcyivity.NoticeDetialActivity;
 import anative.yanyu.com.community.ui.uiAcyivity.SubmitAdviceActivity;
 
@@ -20,7 +25,6 @@ import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.adapter.TabFragmentPagerAdapter;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
-import com.syronor.sdk.access.WebApiConstants;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -36,9 +40,11 @@ import java.util.Map;
 
 import standin.community.CommunityServer;
 
-import static anative.yanyu.com.community.ScreenDriver.*;
+import static anative.yanyu.com.community.CommunityJobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The community tab and the services it opens, each driven from its screens against the community server stand-in. */
@@ -65,10 +71,7 @@ public class CommunityServiceJobsTest {
         CommunityServer.addEvent(gardenA, PHONE, "1", "漏水");
         CommunityServer.addEvent(gardenA, PHONE, "3", "路灯");
         CommunityServer.addEvent(gardenA, PHONE, "3", "门禁");
-        System.setProperty(WebApiConstants.HTTP_SERVER_PROPERTY, "http://127.0.0.1:9");
-        System.setProperty("lock.cloud.url", "http://127.0.0.1:9/system/");
-        System.setProperty("lock.service.url", "http://127.0.0.1:9/LockSystem/");
-        System.setProperty("lock.app.url", "http://127.0.0.1:9/r/");
+        closedLockPorts();
     }
 
     @AfterClass
@@ -95,7 +98,7 @@ public class CommunityServiceJobsTest {
     @Test
     public void fromTheStartTheCommunityTabShowsTheCommunityAndSwitchesWithTheAddressPicker() throws Exception {
         open(GuideActivity2.class);
-        waitFor("the guide's countdown", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        await("the guide's countdown", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = follow(MainActivity.class);
         View screen = main.getWindow().getDecorView();
         tap(main.findViewById(R.id.bottomBarLayout), "社区");
@@ -109,7 +112,7 @@ public class CommunityServiceJobsTest {
         pick("Garden B");
         waitForText(screen, "洗车");
         assertEquals(gardenB, X.prefer().getString(MyContext.orgID));
-        waitFor("a visitor's tabs", () -> find(screen, "事件处理") == null && find(screen, "装修申请") != null);
+        await("a visitor's tabs", () -> find(screen, "事件处理") == null && find(screen, "装修申请") != null);
 
         tap(screen, "通知公告");
         follow(NoticeNewActivity.class);
@@ -121,7 +124,7 @@ public class CommunityServiceJobsTest {
     public void noticesAreSplitByTypeAndOpenTheirDetail() throws Exception {
         NoticeNewActivity notices = open(NoticeNewActivity.class);
         ViewPager pager = notices.findViewById(R.id.viewPager);
-        waitFor("the notice tabs", () -> pager.getAdapter() != null);
+        await("the notice tabs", () -> pager.getAdapter() != null);
         idle();
         View water = page(pager, 0), events = page(pager, 1);
         assertEquals(2, rows(water));
@@ -149,13 +152,14 @@ public class CommunityServiceJobsTest {
         assertEquals("请输入意见内容", toast());
         type(complaint, R.id.edit_msg, "电梯常坏");
         tap(complaint.findViewById(R.id.bt_login));
-        waitFor("the form cleared", () -> complaint.<TextView>findViewById(R.id.edit_msg).getText().length() == 0);
+        await("the form cleared", () -> complaint.<TextView>findViewById(R.id.edit_msg).getText().length() == 0);
         assertEquals("提交成功", toast());
+        assertEquals(gardenB, CommunityServer.kept("advice").get(0).get("district_id"));
 
         tap(complaint.getWindow().getDecorView(), "我的建议");
         SubmitAdviceActivity mine = follow(SubmitAdviceActivity.class);
         ViewPager pager = mine.findViewById(R.id.viewPager);
-        waitFor("my complaints", () -> find(page(pager, 1), "电梯常坏") != null);
+        await("my complaints", () -> find(page(pager, 1), "电梯常坏") != null);
         assertNotNull(find(page(pager, 1), "未处理"));
         assertEquals(0, rows(page(pager, 0)));
     }
@@ -164,8 +168,28 @@ public class CommunityServiceJobsTest {
     public void eventTabsListTheUsersEventsByState() throws Exception {
         EventHandleActivity events = open(EventHandleActivity.class);
         ViewPager pager = events.findViewById(R.id.viewPager);
-        waitFor("the events", () -> rows(page(pager, 0)) == 1 && rows(page(pager, 2)) == 2);
+        await("the events", () -> rows(page(pager, 0)) == 1 && rows(page(pager, 2)) == 2);
         assertEquals(0, rows(page(pager, 1)));
+        idle();
+        for (String shown : new String[]{"漏水", "待处理", "路灯", "门禁", "已处理"}) assertNotNull(shown, find(events.getWindow().getDecorView(), shown));
+    }
+
+    /** Each screen shows the title its layout gives, not the app's label; the fees screen has one back button. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void screensShowTheirOwnTitles() throws Exception {
+        Object[][] titles = {{ComplaintActivity.class, "投诉建议"}, {SubmitAdviceActivity.class, "我的建议"}, {NoticeNewActivity.class, "通知公告"},
+                {OneCallPoliceActivity.class, "一键报警"}, {ReportRepairActivity.class, "报事报修"}, {PropertyPayActivity.class, "物业缴费"},
+                {ShareCarActivity.class, "车位分享"}, {PersonMsgActivity.class, "个人信息"}};
+        for (Object[] title : titles) {
+            Activity screen = open((Class<Activity>) title[0]);
+            assertNotNull((String) title[1], find(screen.findViewById(R.id.toolbar), (String) title[1]));
+            if (screen instanceof PropertyPayActivity) {
+                assertNull(screen.<Toolbar>findViewById(R.id.toolbar).getNavigationIcon());
+                tap(screen.findViewById(R.id.back));
+                assertTrue(screen.isFinishing());
+            }
+        }
     }
 
     @Test
@@ -179,7 +203,7 @@ public class CommunityServiceJobsTest {
         assertEquals("内容不能为空", toast());
         type(police, R.id.edit_content, "3楼电箱冒烟");
         tap(police.findViewById(R.id.bt_login));
-        waitFor("the report accepted", police::isFinishing);
+        await("the report accepted", police::isFinishing);
         List<Map<String, Object>> calls = CommunityServer.kept("police");
         assertEquals("2", calls.get(calls.size() - 1).get("type"));
         assertEquals("3楼电箱冒烟", calls.get(calls.size() - 1).get("content"));

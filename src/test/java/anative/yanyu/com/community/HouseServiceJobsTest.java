@@ -34,7 +34,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.renvaren.mob.utils.PayEvents;
-import com.syronor.sdk.access.WebApiConstants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.json.JSONArray;
@@ -58,7 +57,7 @@ import java.util.Random;
 
 import standin.community.CommunityServer;
 
-import static anative.yanyu.com.community.ScreenDriver.*;
+import static anative.yanyu.com.community.CommunityJobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -85,10 +84,7 @@ public class HouseServiceJobsTest {
         CommunityServer.addBill(house1, "Power", "0.6 x 50", 30);
         CommunityServer.addBill(house2, "Gas", "3.5 x 2", 7);
         CommunityServer.addCarLot(gardenC, "B-07", "North lot ");
-        System.setProperty(WebApiConstants.HTTP_SERVER_PROPERTY, "http://127.0.0.1:9");
-        System.setProperty("lock.cloud.url", "http://127.0.0.1:9/system/");
-        System.setProperty("lock.service.url", "http://127.0.0.1:9/LockSystem/");
-        System.setProperty("lock.app.url", "http://127.0.0.1:9/r/");
+        closedLockPorts();
     }
 
     @AfterClass
@@ -149,7 +145,7 @@ public class HouseServiceJobsTest {
         idle();
         assertEquals(1, ((ViewGroup) repair.findViewById(R.id.baseui_gridview)).getChildCount() - 1); // the photo before the add tile
         tap(screen, "提交");
-        waitFor("the repair sent", repair::isFinishing);
+        await("the repair sent", repair::isFinishing);
         List<Map<String, Object>> kept = CommunityServer.kept("repairs");
         Map<String, Object> sent = kept.get(kept.size() - 1);
         assertEquals("1", sent.get("type"));
@@ -164,7 +160,7 @@ public class HouseServiceJobsTest {
         tap(list, "内容：厨房漏水");
         MyRepareDetialActivity detail = follow(MyRepareDetialActivity.class);
         View shown = detail.getWindow().getDecorView();
-        for (String text : new String[]{"管道维修", "13912345678", "Garden C 1-101", "厨房漏水", "水管接口滴水"}) {
+        for (String text : new String[]{"管道维修", "紧急", "13912345678", "Garden C 1-101", "厨房漏水", "水管接口滴水"}) {
             assertNotNull(text, find(shown, text));
         }
     }
@@ -218,7 +214,7 @@ public class HouseServiceJobsTest {
         Field presenter = XBaseActivity.class.getDeclaredField("mPresenter");
         presenter.setAccessible(true);
         ((PayMoneysPresenter) presenter.get(pay)).menuPay("1", gardenC, "42.5", "30");
-        waitFor("the WeChat request", () -> !sent.isEmpty());
+        await("the WeChat request", () -> !sent.isEmpty());
         Map<String, Object> order = CommunityServer.kept("payOrders").get(CommunityServer.kept("payOrders").size() - 1);
         assertEquals(order.get("prepayid"), sent.get(0).prepayId);
         assertEquals("Sign=WXPay", sent.get(0).packageValue);
@@ -244,19 +240,19 @@ public class HouseServiceJobsTest {
         end.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         type(share, R.id.edit_danjia, "15");
         tap(share.findViewById(R.id.ll_danwei));
-        pick("元/天");
+        pick("元/年");
         tap(share.findViewById(R.id.share_pic));
         ImageView qr = share.findViewById(R.id.pic);
-        waitFor("the QR", () -> qr.getDrawable() instanceof BitmapDrawable);
+        await("the QR", () -> qr.getDrawable() instanceof BitmapDrawable);
 
         Map<String, Object> kept = CommunityServer.kept("carShares").get(CommunityServer.kept("carShares").size() - 1);
         String start = share.<TextView>findViewById(R.id.start_time).getText().toString();
         String end2 = share.<TextView>findViewById(R.id.end_time).getText().toString();
         assertEquals(start, kept.get("startDate"));
         assertEquals(end2, kept.get("endDate"));
-        assertEquals("2", kept.get("unit"));
+        assertEquals("4", kept.get("unit"));
         String link = CommunityServer.url() + "platform/carShare/carParkShareOut?carlotID=" + kept.get("carlotID") + "&endDate=" + end2
-                + "&money=15&orgID=" + gardenC + "&startDate=" + start + "&unit=2";
+                + "&money=15&orgID=" + gardenC + "&startDate=" + start + "&unit=4";
         assertEquals(link, decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
     }
 

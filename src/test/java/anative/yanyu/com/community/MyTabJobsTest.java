@@ -22,7 +22,6 @@ import anative.yanyu.com.community.ui.uiAcyivity.VersionActivity;
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.elvatra.mvpframework.model.CommonEntity3;
-import com.syronor.sdk.access.WebApiConstants;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.community.CommunityServer;
 
-import static anative.yanyu.com.community.ScreenDriver.*;
+import static anative.yanyu.com.community.CommunityJobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,10 +54,7 @@ public class MyTabJobsTest {
     public static void startServer() throws Exception {
         CommunityServer.start(0);
         CommunityServer.addUser(PHONE, password);
-        System.setProperty(WebApiConstants.HTTP_SERVER_PROPERTY, "http://127.0.0.1:9");
-        System.setProperty("lock.cloud.url", "http://127.0.0.1:9/system/");
-        System.setProperty("lock.service.url", "http://127.0.0.1:9/LockSystem/");
-        System.setProperty("lock.app.url", "http://127.0.0.1:9/r/");
+        closedLockPorts();
     }
 
     @AfterClass
@@ -99,20 +95,20 @@ public class MyTabJobsTest {
         assertEquals("请输入修改昵称", toast());
         type(name, R.id.editname, "小李");
         tap(name.getWindow().getDecorView(), "保存");
-        waitFor("the nickname saved", name::isFinishing);
+        await("the nickname saved", name::isFinishing);
 
         tap(profile.findViewById(R.id.ll_change_msg));
         SignatureActivity sign = follow(SignatureActivity.class);
         type(sign, R.id.editname, "早睡早起");
         tap(sign.getWindow().getDecorView(), "保存");
-        waitFor("the signature saved", sign::isFinishing);
+        await("the signature saved", sign::isFinishing);
         UserInfoEntity kept = serverUser(PHONE, password);
         assertEquals("小李", kept.getNickName());
         assertEquals("早睡早起", kept.getSign());
 
         tap(profile.findViewById(R.id.iv_head));
         HouseServiceJobsTest.choose(profile, HouseServiceJobsTest.photo());
-        waitFor("the avatar sent", () -> serverUser(PHONE, password).getHeadUrl().startsWith("data:image/jpeg;base64,/9j/"));
+        await("the avatar sent", () -> serverUser(PHONE, password).getHeadUrl().startsWith("data:image/jpeg;base64,/9j/"));
 
         start.pause().resume(); // back on the my tab
         idle();
@@ -130,7 +126,7 @@ public class MyTabJobsTest {
         assertEquals("两次输入不相同", toast());
         type(change, R.id.text_name, "newpass1");
         tap(change.findViewById(R.id.bt_login));
-        waitFor("the password changed", change::isFinishing);
+        await("the password changed", change::isFinishing);
         assertNull(serverUser(PHONE, password));
         password = "newpass1";
         assertNotNull(serverUser(PHONE, password));
@@ -144,15 +140,15 @@ public class MyTabJobsTest {
         assertEquals("请输入正确的手机号", toast());
         type(forget, R.id.ed_phone, PHONE);
         tap(forget.findViewById(R.id.bt_vcode));
-        waitFor("the code sent", () -> !forget.findViewById(R.id.bt_vcode).isEnabled());
+        await("the code sent", () -> !forget.findViewById(R.id.bt_vcode).isEnabled());
         type(forget, R.id.edit_code, CommunityServer.codeFor(PHONE));
         tap(forget.findViewById(R.id.bt_login));
-        waitFor("the code accepted", forget::isFinishing);
+        await("the code accepted", forget::isFinishing);
         ChangePaswordActivity reset = follow(ChangePaswordActivity.class);
         type(reset, R.id.ed_pwd, "again123");
         type(reset, R.id.text_name, "again123");
         tap(reset.findViewById(R.id.bt_login));
-        waitFor("the new password kept", reset::isFinishing);
+        await("the new password kept", reset::isFinishing);
         password = "again123";
         assertNotNull(serverUser(PHONE, password));
     }
@@ -179,14 +175,18 @@ public class MyTabJobsTest {
 
         tap(about.findViewById(R.id.ll_verson));
         follow(VersionActivity.class);
-        waitFor("the version answer", () -> "已是最新版本".equals(toast()));
+        await("the version answer", () -> "已是最新版本".equals(toast()));
+        CommunityServer.latestVersion("2");
+        tap(about.findViewById(R.id.ll_verson));
+        follow(VersionActivity.class);
+        await("the newer version", () -> "发现新版本 2".equals(toast()));
     }
 
     @Test
     public void logoutSignsOutAndOpensTheLoginScreenOnce() throws Exception {
         PersonMsgActivity profile = open(PersonMsgActivity.class);
         tap(profile.findViewById(R.id.bt_login));
-        waitFor("signed out", profile::isFinishing);
+        await("signed out", profile::isFinishing);
         assertFalse(X.user().isLogin());
         int logins = 0;
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

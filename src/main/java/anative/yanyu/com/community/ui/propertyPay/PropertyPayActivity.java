@@ -176,7 +176,8 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayPresenter> impl
                     tvHome.setText(select_home.getBaseName());
                     houseId = ""+payBeanList.get(select_home.getBaseIndex()).getId();
                     // Picking a house replaces the bill list via getPayMoneyList, which recomputes
-                    // the total from the new, unticked bills.
+                    // the total from the new, unticked bills (￥0.00); a house with no bills keeps
+                    // the earlier total, because setMoeny returns early on an empty list.
                     mPresenter.payMoney(""+houseId);
                 }
             }).setDataList(list_home, select_home).showSelect(v);
@@ -205,6 +206,8 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayPresenter> impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The layout's own back button closes this screen; the toolbar shows no second one.
+        toolbar.setNavigationIcon(null);
         // Guarded so that a second onCreate on the same instance does not register twice, which
         // EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this))

@@ -44,9 +44,6 @@ public class ApenDorPresenter extends BasePresenter<OpenDorView> {
                 public void onError(Throwable e) {
                     if (getView() != null) {
                         XToastUtil.showToast(e.getMessage());
-                        // success() is also called after a network error, so the view cannot tell
-                        // failure from success by this callback alone.
-                        getView().success();
                     }
                 }
 
