@@ -1,6 +1,7 @@
 // A small working replacement for the community app's server (the paths anative.yanyu.com.community.Api
 // names, base URL BaseApi.LOCAL_SERVER_URL), on 127.0.0.1, all in memory: accounts (an SMS code it keeps
-// instead of sending, login with a session cookie, password change and reset, profile), communities and
+// instead of sending, login with a session cookie, password change and reset, profile; the lock app's
+// server stand-in uses the same account list), the version check, communities and
 // the user's identity in each, houses and their bills, pay orders (the pay itself is left to the payment
 // stand-ins, which answer unpaid), banners, notices, life services, advice, events, repairs, car shares and
 // police calls. For the door devices the server commands (open door, QR key, device users, fingerprints,
