@@ -181,11 +181,12 @@ public class LockCloudServer {
         } else if (type == 12) {
             return device.passwords.removeIf(p -> p.passwordId.equals(value));
         } else if (type == 14) {
-            String[] typeAndPassword = value.split(",", 2);
+            String[] typeAndPassword = value.split(",", 3);
             if (typeAndPassword.length < 2 || typeAndPassword[1].isEmpty()) return false;
             Password password = new Password();
             password.type = typeAndPassword[0];
             password.nickName = password.passwordId = String.valueOf(device.passwords.size() + 1);
+            if (typeAndPassword.length == 3 && !typeAndPassword[2].isEmpty()) password.nickName = typeAndPassword[2];
             addPassword(device, password);
         } else if (type == 16) {
             if (device.fingerInput == null) return false;
@@ -328,13 +329,17 @@ public class LockCloudServer {
                         break;
                     case "device/bindDevice": {
                         String serial = p.get("serialNumber");
-                        if (serial == null || serial.isEmpty()) serial = "JWL" + (1000000000000L + ids.incrementAndGet());
-                        Device bound = bySerial(serial);
-                        if (bound != null && !bound.users.isEmpty() && !bound.users.containsKey(me.id)) {
+                        Device bound = serial == null ? null : bySerial(serial);
+                        if (serial == null || serial.isEmpty()) {
+                            code = 206;
+                            message = "缺少设备序列号";
+                        } else if (bound != null && !bound.users.isEmpty() && !bound.users.containsKey(me.id)) {
                             code = 204;
                             message = "设备已被绑定";
                         } else {
-                            data.put("deviceId", bind(me, serial, p.get("deviceName"), p.get("ssid")).deviceId);
+                            bound = bind(me, serial, p.get("deviceName"), p.get("ssid"));
+                            bound.version = p.get("version");
+                            data.put("deviceId", bound.deviceId);
                         }
                         break;
                     }

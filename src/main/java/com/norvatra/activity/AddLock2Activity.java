@@ -98,6 +98,9 @@ public class AddLock2Activity extends BaseActivity<AddLockPresenter> implements 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 99 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            connectWifiHot();
+        }
     }
 
     @Override
@@ -108,8 +111,8 @@ public class AddLock2Activity extends BaseActivity<AddLockPresenter> implements 
 
         } else if (view.getId() == R.id.image_bg) {
             // From API 23, location must be granted at runtime. Only coarse location is checked;
-            // when it is missing, both permissions are requested and this tap starts no
-            // connection, so the user has to tap again.
+            // when it is missing, both permissions are requested and the connection starts once
+            // they are granted (onRequestPermissionsResult).
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 int permission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (permission != PackageManager.PERMISSION_GRANTED) {

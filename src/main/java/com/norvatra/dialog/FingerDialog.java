@@ -25,7 +25,7 @@ public class FingerDialog extends Dialog implements View.OnClickListener {
     private FingerListener listener;
 
     /**
-     * One callback per option row: p for text_p, x for text_x and g for text_g.
+     * One callback per option row: onPClick for text_p, onXClick for text_x and onGClick for text_g.
      */
     public interface FingerListener{
         public void onPClick();

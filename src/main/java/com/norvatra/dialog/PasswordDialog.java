@@ -25,7 +25,8 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
     private PasswordListener listener;
 
     /**
-     * One callback per row: p for text_p, x for text_x, g for text_g and l for text_l.
+     * One callback per row: onPClick for text_p, onXClick for text_x, onGClick for text_g and onLClick
+     * for text_l.
      */
     public interface PasswordListener{
         public void onPClick();

@@ -22,12 +22,12 @@ public class AddPasswordPresenter extends BasePresenter<AddPasswordView> {
     }
 
     /**
-     * type is "1" normal, "2" hijack or "3" admin; the lock gets "type,password".
+     * type is "1" normal, "2" hijack or "3" admin; the lock gets "type,password,name".
      */
     public void addPassword(String type) {
         mView.showLoading();
         HttpManager.getInstance(mContext).setting(Constant.getUser().getId(), Constant.getToken(), mView.getIncallId(),
-                mView.getDeviceId_2(), UdpCommond.AddPasswordTag + type + "," + mView.getPassword(),
+                mView.getDeviceId_2(), UdpCommond.AddPasswordTag + type + "," + mView.getPassword() + "," + mView.getName(),
                 new HttpDataCallBackAdapter<Response>() {
                     @Override
                     public void httpDateCallback(Response response) {

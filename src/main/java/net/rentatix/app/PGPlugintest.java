@@ -99,7 +99,7 @@ public class PGPlugintest extends StandardFeature {
             LockUtil.login(pwebview.getContext(), lockUser);
         }
 
-        Constant.myWifi = ((WifiManager) pwebview.getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
+        Constant.myWifi = ((WifiManager) pwebview.getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID().replace("\"", "");
 
     }
 

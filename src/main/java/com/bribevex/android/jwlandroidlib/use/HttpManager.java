@@ -354,7 +354,8 @@ public class HttpManager {
 
             @Override
             public void erro(String s) {
-
+                // a value the channel refuses, or no reply: failed as "设置失败"
+                getDateComm(null);
             }
 
             @Override

@@ -28,6 +28,8 @@ public class UdpConfig {
     public static final int RequestVideoAndAudio = 4;
     public static final int NALUTYPESPSRECEIVE = 18;
     public static final int Lock_alive = 31;
+    /** To the lock on its hotspot: the network to join; it answers with its serial, random key and version. */
+    public static final int ConfigWifi = 110;
 
     public static final String RTP_COMM = "";
     public static final String AUDIO_COMM = "FAFA";
