@@ -49,7 +49,6 @@ public class LockHotspot {
         if (socket == null) return;
         socket.close();
         socket = null;
-        ssid = password = null;
     }
 
     public static synchronized String ssid() {

@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -92,6 +93,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.lock.CallServer;
 import standin.lock.LockAppServer;
 import standin.lock.LockCloudServer;
+import standin.lock.LockHotspot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,7 +194,7 @@ public class LockJobsTest {
         Intent[] next = new Intent[1];
         await(screen.getSimpleName() + " opens", () -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent().getClassName().equals(screen.getName())) next[0] = i;
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) next[0] = i;
             }
             return next[0] != null;
         });
@@ -229,6 +231,9 @@ public class LockJobsTest {
 
     @Test
     public void registerLogInAndSkipTheFormNextTime() throws Exception {
+        MainActivity form = open(MainActivity.class);
+        assertTrue(form.findViewById(R.id.btn_login).isShown());
+        assertFalse(form.findViewById(R.id.bottomBarLayout).isShown()); // the community's tabs share the layout
         registerAndLogIn("13700000001");
         assertEquals("mr_13700000001", Constant.getUser().getName());
         assertEquals("13700000001", Constant.getUserBean().getData().getMobile());
@@ -401,6 +406,7 @@ public class LockJobsTest {
             rows.put(((TextView) view.findViewById(R.id.text_type)).getText().toString(), view);
         }
         assertEquals(new HashSet<>(Arrays.asList("普通密码", "挟持报警密码", "管理员密码")), rows.keySet());
+        assertEquals("p1", ((TextView) rows.get("挟持报警密码").findViewById(R.id.text_name)).getText().toString());
 
         rows.get("挟持报警密码").findViewById(R.id.view_pass).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
@@ -434,6 +440,10 @@ public class LockJobsTest {
         AddFingerActivity add = open(AddFingerActivity.class, next(AddFingerActivity.class));
         Intent naming = next(EditLockActivity.class);
         EditLockActivity name = open(EditLockActivity.class, naming);
+        type(name, R.id.edit_name, "The thumb of the left hand");
+        tap(name, R.id.text_right);
+        shadowOf(add).receiveResult(naming, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        awaitToast("设置失败"); // too long for the call channel
         type(name, R.id.edit_name, "Thumb");
         tap(name, R.id.text_right);
         shadowOf(add).receiveResult(naming, Activity.RESULT_OK, shadowOf(name).getResultIntent());
@@ -659,40 +669,66 @@ public class LockJobsTest {
         assertFalse(LockCloudServer.hasUser("mr_13700000013"));
     }
     @Test
-    public void addLockWizardBindsTheLockOnTheChosenWifi() throws Exception {
+    public void addLockFromTheListGivesTheLockTheChosenWifiAndBindsItsSerial() throws Exception {
         registerAndLogIn("13700000014");
+        tap(open(HomeActivity.class), R.id.image_right);
+        ConfigWifiActivity config = toWifiStep("Studio");
+        ((Spinner) config.findViewById(R.id.spinner)).setSelection(1);
+        type(config, R.id.edit_password, "wifi-pass");
+        tapForToast(config, R.id.text_right, "门锁没有应答，请确认已连接门锁热点"); // the lock is not there yet
+        LockHotspot.start("127.0.0.2", "JWL0000000000042", "0123456789abcdef", "2.1");
+        try {
+            tap(config, R.id.text_right);
+            await("bound", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        } finally {
+            LockHotspot.stop();
+        }
+        confirm();
+        assertTrue(config.isFinishing());
+        assertEquals("HomeNet", LockHotspot.ssid());
+        assertEquals("wifi-pass", LockHotspot.password());
+
+        ListView list = open(HomeActivity.class).findViewById(R.id.list_device);
+        await("new lock listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Studio", ((TextView) row.findViewById(R.id.text_name)).getText().toString());
+        row.findViewById(R.id.item_device_xinxi).performClick();
+        DeviceDetailActivity detail = open(DeviceDetailActivity.class, next(DeviceDetailActivity.class));
+        await("serial shown", () -> "JWL0000000000042".equals(((TextView) detail.findViewById(R.id.text_xu)).getText().toString()));
+        assertEquals("固件版本2.1", ((TextView) detail.findViewById(R.id.text_version)).getText().toString());
+    }
+
+    /**
+     * From the wizard's first guide page (the next one opened) to its Wi-Fi step: location granted
+     * when asked, the phone on the lock's hotspot (gateway 127.0.0.2), the lock named. Networks in
+     * reach: Cafe, HomeNet.
+     */
+    public static ConfigWifiActivity toWifiStep(String lockName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo hotspot = ShadowWifiInfo.newInstance();
-        shadowOf(hotspot).setSSID("JWL_0042");
-        shadowOf(hotspot).setBSSID("02:00:00:00:00:42");
-        shadowOf(wifi).setConnectionInfo(hotspot);
-        shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("HomeNet", "02:00:00:00:00:01", "", -40, 2412)));
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-
-        tap(open(AddLockActivity.class), R.id.image_lock);
+        shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("Cafe", "02:00:00:00:00:02", "", -50, 2412),
+                ShadowScanResult.newInstance("HomeNet", "02:00:00:00:00:01", "", -40, 2412)));
         tap(open(AddGuideActivity.class, next(AddGuideActivity.class)), R.id.text_right);
         tap(open(AddGuideActivity.class, next(AddGuideActivity.class)), R.id.text_right);
         AddLock2Activity hot = open(AddLock2Activity.class, next(AddLock2Activity.class));
         tap(hot, R.id.image_bg);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(hot).getLastRequestedPermission().requestedPermissions[1]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("JWL_0042");
+        shadowOf(hotspot).setBSSID("02:00:00:00:00:42");
+        shadowOf(wifi).setConnectionInfo(hotspot);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0200007F; // 127.0.0.2, as Android packs it
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        hot.onRequestPermissionsResult(99, shadowOf(hot).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("on the lock's hotspot", () -> ((TextView) hot.findViewById(R.id.text_hot)).getText().toString().contains("JWL_0042"));
-        type(hot, R.id.edit_name, "Studio");
+        type(hot, R.id.edit_name, lockName);
         tap(hot, R.id.text_right);
-        ConfigWifiActivity config = open(ConfigWifiActivity.class, next(ConfigWifiActivity.class));
-        assertEquals("HomeNet", ((Spinner) config.findViewById(R.id.spinner)).getSelectedItem().toString());
-        type(config, R.id.edit_password, "wifi-pass");
-        tap(config, R.id.text_right);
-        await("bound", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        confirm();
-        assertTrue(config.isFinishing());
-
-        HomeActivity home = open(HomeActivity.class);
-        ListView list = home.findViewById(R.id.list_device);
-        await("new lock listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals("Studio", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
+        return open(ConfigWifiActivity.class, next(ConfigWifiActivity.class));
     }
     @Test
     public void callMonitorVolumeAndTransfer() throws Exception {

@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bribevex.android.jwlandroidlib.utils.AesCipherUtils;
-import com.elvatra.mvpframework.X;
 import com.norvatra.activity.*;
-import com.norvatra.context.MyContext;
 import com.sun.net.httpserver.HttpServer;
 
 import standin.lock.LockAppServer;
@@ -39,7 +36,6 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,46 +181,6 @@ public class LockScreensTest {
         }
     }
 
-    /**
-     * Register with an SMS code, then log in: the lock cloud knows the phone as "mr_" + phone, and
-     * the app server's account opens the home screen with the session saved.
-     */
-    @Test
-    public void registerThenLogInOpensHome() throws Exception {
-        for (String key : new String[]{"user", "token", "userbean"}) {
-            X.prefer().clear(key);
-        }
-        requests.clear();
-        // The cloud's plain-JSON replies hold a list, as its converter expects of unencrypted JSON.
-        replies.put("/system/v6/virtualuser/register", "{\"response\":{\"code\":200,\"message\":\"ok\"},\"list\":[]}");
-        replies.put("/system/v6/virtualuser/relogin", "{\"response\":{\"code\":200,\"message\":\"ok\"},"
-                + "\"data\":{\"userId\":\"u1\",\"token\":\"t1\",\"phoneNumber\":\"13800000000\"},\"list\":[]}");
-
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent(RegisterActivity.class)).setup().get();
-        ((EditText) register.findViewById(R.id.edit_phone)).setText("13800000000");
-        register.findViewById(R.id.btn_code).performClick();
-        await(() -> LockAppServer.lastCode("13800000000") != null);
-        ((EditText) register.findViewById(R.id.edit_code)).setText(LockAppServer.lastCode("13800000000"));
-        ((EditText) register.findViewById(R.id.edit_pass)).setText("secret");
-        ((EditText) register.findViewById(R.id.check_pass)).setText("secret");
-        register.findViewById(R.id.btn_register).performClick();
-        await(register::isFinishing);
-        assertTrue(request("/system/v6/virtualuser/register").contains("login=mr_13800000000"));
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup().get();
-        ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800000000");
-        ((EditText) activity.findViewById(R.id.edit_pass)).setText("secret");
-        activity.findViewById(R.id.btn_login).performClick();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(request("/system/v6/virtualuser/relogin").contains("login=mr_13800000000"));
-        assertEquals("u1", Constant.getUser().getId());
-        assertEquals("t1", Constant.getToken());
-        assertEquals("u1", X.prefer().getString(MyContext.userId));
-        assertEquals("13800000000", Constant.getUserBean().getData().getMobile());
-    }
-
     /** A temporary password's menu acts on the row tapped last, not on the first one tapped. */
     @Test
     public void passwordMenuDeletesTheTappedRow() throws Exception {
@@ -244,27 +200,5 @@ public class LockScreensTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.text_d).performClick();
         assertTrue(request("/system/v6/user/delTempPassword").contains("id=t2"));
-    }
-
-    /** A doorbell push starts DoorService, which finds the waiting call and opens the call screen. */
-    @Test
-    public void doorbellPushOpensTheCallScreen() throws Exception {
-        signIn();
-        LockVideoActivity.isAlive = false;
-        replies.put("/system/v6/call/checkIncall", "{\"response\":{\"code\":200,\"message\":\"ok\"},\"data\":{\"incall\":"
-                + "{\"incallType\":0,\"incallId\":\"i9\",\"deviceId\":\"d1\",\"deviceSerialNumber\":\"SN1\","
-                + "\"serverIp\":\"127.0.0.1\",\"deviceName\":\"门\"}},\"list\":[]}");
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        new com.norvatra.receiver.PushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"incall\",\"deviceName\":\"门\"}"));
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(com.norvatra.service.DoorService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(com.norvatra.service.DoorService.class, service).create().startCommand(0, 1);
-        Intent[] call = new Intent[1];
-        await(() -> (call[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(LockVideoActivity.class.getName(), call[0].getComponent().getClassName());
-        assertEquals("i9", call[0].getStringExtra("incall"));
-        assertEquals("SN1", call[0].getStringExtra("Did"));
-        assertEquals("127.0.0.1", call[0].getStringExtra("ip"));
     }
 }

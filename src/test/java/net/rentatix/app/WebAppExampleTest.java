@@ -1,23 +1,31 @@
 package net.rentatix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
 import com.freeview.sphonedemo.CallActivity;
 import com.freeview.sphonedemo.CallIncomingActivity;
 import com.norvatra.Constant;
+import com.norvatra.LockJobsTest;
 import com.norvatra.activity.AddLockActivity;
+import com.norvatra.activity.ConfigWifiActivity;
 import com.norvatra.activity.DeviceDetailActivity;
 import com.norvatra.activity.HomeActivity;
 import com.norvatra.activity.LockRecordActivity;
@@ -55,10 +63,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.intercom.IntercomServer;
 import standin.lock.LockCloudServer;
+import standin.lock.LockHotspot;
 
 /**
  * The web app's part, played here as no HTML5+ runtime runs: from the program's start
@@ -216,9 +227,21 @@ public class WebAppExampleTest {
     }
 
     @Test
+    public void rotationKeepsTheRunningWebApp() {
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertSame(activity, controller.get()); // not created anew
+    }
+
+    @Test
     public void lockJobsOpenTheLockScreens() throws Exception {
         plugin.registeruserEvent(webview, new JSONArray("[\"13900000000\"]"));
         await(() -> LockCloudServer.hasUser("mr_13900000000"));
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("HomeNet"); // Android gives it in quotes
+        shadowOf(wifi).setConnectionInfo(home);
         plugin.setLoginState(webview, new JSONArray("[\"\",\"\",\"\",\"\",\"13900000000\"]"));
         await(() -> Constant.getUser().getId() != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -230,12 +253,27 @@ public class WebAppExampleTest {
         assertEquals("d1", Constant.getDeviceId());
         plugin.openDetailEvent(webview, new JSONArray("[\"d2\"]"));
         assertEquals(DeviceDetailActivity.class.getName(), startedActivity());
-        plugin.addDevicelEvent(webview, new JSONArray());
-        assertEquals(AddLockActivity.class.getName(), startedActivity());
 
         plugin.gotoAppDetailSettingIntent(webview, new JSONArray());
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:net.rentatix.lock", settings.getDataString());
+
+        // the add-lock wizard, the phone's own network offered first
+        plugin.addDevicelEvent(webview, new JSONArray());
+        Intent addLock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(AddLockActivity.class, addLock).setup().get().findViewById(R.id.image_lock).performClick();
+        ConfigWifiActivity config = LockJobsTest.toWifiStep("Porch");
+        assertEquals("HomeNet", ((Spinner) config.findViewById(R.id.spinner)).getSelectedItem().toString());
+        ((EditText) config.findViewById(R.id.edit_password)).setText("home-pass");
+        LockHotspot.start("127.0.0.2", "JWL0000000000043", "fedcba9876543210", "2.2");
+        try {
+            config.findViewById(R.id.text_right).performClick();
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        } finally {
+            LockHotspot.stop();
+        }
+        assertEquals("HomeNet", LockHotspot.ssid());
+        assertEquals("home-pass", LockHotspot.password());
     }
 }
