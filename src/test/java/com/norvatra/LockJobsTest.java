@@ -10,6 +10,8 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.app.Application;
@@ -678,6 +680,10 @@ public class LockJobsTest {
         tapForToast(config, R.id.text_right, "门锁没有应答，请确认已连接门锁热点"); // the lock is not there yet
         LockHotspot.start("127.0.0.2", "JWL0000000000042", "0123456789abcdef", "2.1");
         try {
+            int cloudPort = new URL(LockCloudServer.url()).getPort();
+            LockCloudServer.stop();
+            tapForToast(config, R.id.text_right, "网络连接失败，请稍后再试"); // the lock answered, the cloud did not
+            LockCloudServer.start(cloudPort);
             tap(config, R.id.text_right);
             await("bound", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         } finally {
@@ -726,6 +732,13 @@ public class LockJobsTest {
         hot.onRequestPermissionsResult(99, shadowOf(hot).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("on the lock's hotspot", () -> ((TextView) hot.findViewById(R.id.text_hot)).getText().toString().contains("JWL_0042"));
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance()); // the hotspot lost: the picture joins it again
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitToast("没有连接到热点");
+        tap(hot, R.id.image_bg);
+        assertTrue(((ImageView) hot.findViewById(R.id.image_bg)).getDrawable() instanceof AnimationDrawable);
+        shadowOf(wifi).setConnectionInfo(hotspot);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         type(hot, R.id.edit_name, lockName);
         tap(hot, R.id.text_right);
         return open(ConfigWifiActivity.class, next(ConfigWifiActivity.class));

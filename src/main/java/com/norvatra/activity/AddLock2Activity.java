@@ -43,8 +43,8 @@ public class AddLock2Activity extends BaseActivity<AddLockPresenter> implements 
     private AnimationDrawable animationDrawable;
     /**
      * isConnecting is true from the start of connectWifiHot until a callback arrives. isConnect
-     * becomes true only on success and is never reset, so after one success, taps on the picture
-     * do nothing.
+     * is true from a success until a failure, so while on the hotspot, taps on the picture do
+     * nothing.
      */
     private boolean isConnect, isConnecting;
     private WifiUtils wifiUtils;
@@ -190,8 +190,9 @@ public class AddLock2Activity extends BaseActivity<AddLockPresenter> implements 
             @Override
             public void onFail(String message) {
                 showToast(message);
-                // Only isConnecting is cleared on failure, and isConnect stays false, so a later
-                // tap on the picture can try again.
+                // Both flags are cleared on failure (the hotspot may also have been lost after a
+                // success), so a later tap on the picture can try again.
+                isConnect = false;
                 isConnecting = false;
                 if (animationDrawable != null && animationDrawable.isRunning()) {
                     animationDrawable.stop();

@@ -1150,11 +1150,9 @@ public class JwlHttpCore {
                         httpDataCallBack.httpDateCallback(responseBindDeviceBean);
                     }
 
-                    // This override has an empty body, so HttpDataCallBack.httpException is never
-                    // called for this request.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        httpDataCallBack.httpException(e);
                     }
                 });
     }
