@@ -677,7 +677,7 @@ public class LockJobsTest {
         ConfigWifiActivity config = toWifiStep("Studio");
         ((Spinner) config.findViewById(R.id.spinner)).setSelection(1);
         type(config, R.id.edit_password, "wifi-pass");
-        tapForToast(config, R.id.text_right, "门锁没有应答，请确认已连接门锁热点"); // the lock is not there yet
+        tapForToast(config, R.id.text_right, "门锁配网失败，请确认已连接门锁热点"); // the lock is not there yet
         LockHotspot.start("127.0.0.2", "JWL0000000000042", "0123456789abcdef", "2.1");
         try {
             int cloudPort = new URL(LockCloudServer.url()).getPort();

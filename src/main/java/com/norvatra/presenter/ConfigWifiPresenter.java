@@ -44,7 +44,7 @@ public class ConfigWifiPresenter extends BasePresenter<ConfigWifiView> {
                             bindDevice();
                         } else {
                             mView.hideLoading();
-                            mView.showToast("门锁没有应答，请确认已连接门锁热点");
+                            mView.showToast("门锁配网失败，请确认已连接门锁热点");
                         }
                     }
                 });
