@@ -43,8 +43,8 @@ public class AddLock2Activity extends BaseActivity<AddLockPresenter> implements 
     private AnimationDrawable animationDrawable;
     /**
      * isConnecting is true from the start of connectWifiHot until a callback arrives. isConnect
-     * becomes true only on success and is never reset, so after one success, taps on the picture
-     * do nothing.
+     * is true from a success until a failure, so while on the hotspot, taps on the picture do
+     * nothing.
      */
     private boolean isConnect, isConnecting;
     private WifiUtils wifiUtils;
@@ -98,6 +98,9 @@ public class AddLock2Activity extends BaseActivity<AddLockPresenter> implements 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 99 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            connectWifiHot();
+        }
     }
 
     @Override
@@ -108,8 +111,8 @@ public class AddLock2Activity extends BaseActivity<AddLockPresenter> implements 
 
         } else if (view.getId() == R.id.image_bg) {
             // From API 23, location must be granted at runtime. Only coarse location is checked;
-            // when it is missing, both permissions are requested and this tap starts no
-            // connection, so the user has to tap again.
+            // when it is missing, both permissions are requested and the connection starts once
+            // they are granted (onRequestPermissionsResult).
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 int permission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -187,8 +190,9 @@ public class AddLock2Activity extends BaseActivity<AddLockPresenter> implements 
             @Override
             public void onFail(String message) {
                 showToast(message);
-                // Only isConnecting is cleared on failure, and isConnect stays false, so a later
-                // tap on the picture can try again.
+                // Both flags are cleared on failure (the hotspot may also have been lost after a
+                // success), so a later tap on the picture can try again.
+                isConnect = false;
                 isConnecting = false;
                 if (animationDrawable != null && animationDrawable.isRunning()) {
                     animationDrawable.stop();
