@@ -30,19 +30,28 @@ public class CallServer {
     public static synchronized void start(int port) throws IOException {
         if (socket != null) return;
         socket = new DatagramSocket(port, InetAddress.getLoopbackAddress());
-        final DatagramSocket mine = socket;
+        listen(socket, "CallServer", CallServer::receive);
+    }
+
+    /** What a stand-in does with each packet that reaches its socket. */
+    interface Receiver {
+        void receive(byte[] data, SocketAddress from) throws IOException;
+    }
+
+    /** Hands each packet that reaches the socket to the receiver, on a thread of its own, until the socket closes. */
+    static void listen(final DatagramSocket socket, String name, final Receiver receiver) {
         Thread thread = new Thread(() -> {
             byte[] buffer = new byte[1500];
-            while (!mine.isClosed()) {
+            while (!socket.isClosed()) {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 try {
-                    mine.receive(packet);
-                    receive(Arrays.copyOf(packet.getData(), packet.getLength()), packet.getSocketAddress());
+                    socket.receive(packet);
+                    receiver.receive(Arrays.copyOf(packet.getData(), packet.getLength()), packet.getSocketAddress());
                 } catch (IOException e) {
                     // closed
                 }
             }
-        }, "CallServer");
+        }, name);
         thread.setDaemon(true);
         thread.start();
     }

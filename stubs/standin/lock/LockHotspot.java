@@ -26,23 +26,11 @@ public class LockHotspot {
         LockHotspot.serial = serial;
         LockHotspot.randomKey = randomKey;
         LockHotspot.version = version;
-        socket = new DatagramSocket(UdpConfig.MAPPPORT, InetAddress.getByName(address));
-        final DatagramSocket mine = socket;
-        Thread thread = new Thread(() -> {
-            byte[] buffer = new byte[1500];
-            while (!mine.isClosed()) {
-                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-                try {
-                    mine.receive(packet);
-                    byte[] reply = receive(Arrays.copyOf(packet.getData(), packet.getLength()));
-                    if (reply != null) mine.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
-                } catch (IOException e) {
-                    // closed
-                }
-            }
-        }, "LockHotspot");
-        thread.setDaemon(true);
-        thread.start();
+        final DatagramSocket mine = socket = new DatagramSocket(UdpConfig.MAPPPORT, InetAddress.getByName(address));
+        CallServer.listen(mine, "LockHotspot", (data, from) -> {
+            byte[] reply = receive(data);
+            if (reply != null) mine.send(new DatagramPacket(reply, reply.length, from));
+        });
     }
 
     public static synchronized void stop() {
