@@ -16,25 +16,19 @@ import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.renvaren.base.base.BaseActivity;
 import com.renvaren.base.entity.BaseItemData;
-import com.lzy.okhttputils.OkHttpUtils;
-import com.norvatra.Constant;
-import com.norvatra.data.RspModel;
-import com.norvatra.httputils.Api;
-import com.norvatra.httputils.BeanCallBack;
+import com.norvatra.presenter.IdeaPresenter;
+import com.norvatra.view.IdeaView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 //意见反馈
 @YContentView(R.layout.activiyt_advice)
 public class AdviceActivoty2 extends BaseActivity<PersonMsgPresenter> implements PersomMsgView {
 
     /**
-     * Feedback screen: a type from a popup and a text, sent as the lock app's feedback (IdeaPresenter's
-     * idea/add, whose four types these are) for the user the login signed in there.
+     * Feedback screen: a type from a popup and a text, sent by the lock app's feedback, IdeaPresenter
+     * (idea/add, whose four types these are) for the user the login signed in there.
      */
     protected TextView textviewAd;
     protected Button btSumit;
@@ -73,20 +67,40 @@ public class AdviceActivoty2 extends BaseActivity<PersonMsgPresenter> implements
         btSumit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OkHttpUtils.post(Api.Idea_URL).tag(this)
-                        .params("userID", Constant.getUserBean().getData().getId())
-                        .params("type", select_type == null ? "-1" : "" + select_type.getBaseIndex())
-                        .params("content", ((EditText) findViewById(R.id.edit_advice)).getText().toString())
-                        .execute(new BeanCallBack<RspModel>() {
-                            @Override
-                            public void onSuccess(RspModel rspModel, Call call, Response response) {
-                                XToastUtil.showToast(rspModel.getMessage());
-                                if (rspModel.getCode() == 200) finish();
-                            }
-                        });
+                new IdeaPresenter() {{
+                    init(feedback);
+                }}.sendIdea();
             }
         });
     }
+
+    /** IdeaPresenter's screen: the type picked (or "-1") and the text, its messages as toasts. */
+    private final IdeaView feedback = new IdeaView() {
+        public String getType() {
+            return select_type == null ? "-1" : "" + select_type.getBaseIndex();
+        }
+
+        public String getContent() {
+            return ((EditText) findViewById(R.id.edit_advice)).getText().toString();
+        }
+
+        public void showToast(String msg) {
+            XToastUtil.showToast(msg);
+        }
+
+        public void finished() {
+            finish();
+        }
+
+        public void showLoading() {
+        }
+
+        public void hideLoading() {
+        }
+
+        public void showToastNetError() {
+        }
+    };
 
     @Override
     public void success() {
