@@ -6,6 +6,7 @@ import com.norvatra.Constant;
 import com.norvatra.HttpDataCallBackAdapter;
 import com.norvatra.base.BasePresenter;
 import com.norvatra.data.RspModel;
+import com.norvatra.data.User;
 import com.norvatra.data.UserBean;
 import com.norvatra.httputils.Api;
 import com.norvatra.httputils.BeanCallBack;
@@ -69,7 +70,12 @@ public class ForgetPresenter extends BasePresenter<ForgetView> {
             @Override
             public void httpDateCallback(ResponeseReloginBean reloginBean) {
                 if (reloginBean.getResponse().getCode() == 200) {
-                    // LockUtil.login has saved the user "mr_" + phone, its id and its token.
+                    User user = new User();
+                    // The local user name is built as "mr_" plus the phone, e.g. "mr_13800000000".
+                    user.setName("mr_" + mView.getPhone());
+                    user.setId(reloginBean.getData().getUserId());
+                    Constant.saveUser(user);
+                    Constant.saveToken(reloginBean.getData().getToken());
                     // The lock service phone number is updated when it differs from the entered
                     // one.
                     if (!mView.getPhone().equals(reloginBean.getData().getPhoneNumber()))

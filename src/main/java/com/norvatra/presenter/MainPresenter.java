@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.norvatra.Constant;
 import com.norvatra.HttpDataCallBackAdapter;
 import com.norvatra.base.BasePresenter;
+import com.norvatra.data.User;
 import com.norvatra.data.UserBean;
 import com.norvatra.httputils.Api;
 import com.norvatra.httputils.BeanCallBack;
@@ -59,7 +60,14 @@ public class MainPresenter extends BasePresenter<MainView> {
             public void httpDateCallback(ResponeseReloginBean responeseReloginBean) {
 
                 if (responeseReloginBean.getResponse().getCode() == 200) {
-                    // LockUtil.login has saved the user "mr_" + phone, its id and its token.
+                    // The stored name is the phone with a "mr_" prefix, e.g. phone 13800000000
+                    // gives "mr_13800000000".
+                    User user = new User();
+                    user.setName("mr_" + mView.getPhone());
+                    user.setId(responeseReloginBean.getData().getUserId());
+                    Constant.saveUser(user);
+                    Constant.saveToken(responeseReloginBean.getData().getToken());
+
                     // When the phone typed differs from the one the lock service returns, the
                     // service record is updated to the typed number.
                     if (!mView.getPhone().equals(responeseReloginBean.getData().getPhoneNumber())) {

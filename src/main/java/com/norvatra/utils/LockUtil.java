@@ -22,26 +22,22 @@ import com.bribevex.android.jwlandroidlib.use.HttpManager;
 /**
  * Entry points to the lock service for the login screens, the community app and the web app's
  * plug-in. The lock service knows each phone as the virtual user "mr_" + phone; a successful
- * login saves that user, its id and its token where the lock screens read them.
+ * login saves its id where the lock screens read it, and the login screens save the user and its
+ * token.
  */
 public class LockUtil {
 
     /**
-     * Logs the phone's virtual user in, saves the session on code 200, then hands the reply on.
+     * Logs the phone's virtual user in, saves its id (none unless code 200), then hands the reply on.
      */
     public static void login(Context context, final String phone, final HttpDataCallBack<ResponeseReloginBean> callBack) {
         HttpManager.getInstance(context).relogin("mr_" + phone, phone, Constant.SIGNKEY, Constant.COMPANY,
                 new HttpDataCallBack<ResponeseReloginBean>() {
                     @Override
                     public void httpDateCallback(ResponeseReloginBean bean) {
-                        if (bean.getResponse().getCode() == 200) {
-                            User user = new User();
-                            user.setName("mr_" + phone);
-                            user.setId(bean.getData().getUserId());
-                            Constant.saveUser(user);
-                            Constant.saveToken(bean.getData().getToken());
-                            PreferenceUtil.getInstance().setString(MyContext.userId, bean.getData().getUserId());
-                        }
+                        // no id for a phone the service does not log in: no earlier user's locks are listed
+                        PreferenceUtil.getInstance().setString(MyContext.userId,
+                                bean.getResponse().getCode() == 200 ? bean.getData().getUserId() : "");
                         callBack.httpDateCallback(bean);
                     }
 
@@ -58,24 +54,38 @@ public class LockUtil {
     }
 
     /**
-     * Login with no screen waiting for it (web app): also moves the service's phone number to
-     * this phone when they differ.
+     * Login with no screen waiting for it (web app, a new virtual user): saves the session and
+     * moves the service's phone number to this phone when they differ.
      */
     public static void login(final Context context, final String phone) {
         login(context, phone, new HttpDataCallBackAdapter<ResponeseReloginBean>() {
             @Override
             public void httpDateCallback(ResponeseReloginBean bean) {
-                if (bean.getResponse().getCode() == 200 && !phone.equals(bean.getData().getPhoneNumber())) {
-                    updatephonenumber(context, phone);
+                if (bean.getResponse().getCode() == 200) {
+                    User user = new User();
+                    user.setName("mr_" + phone);
+                    user.setId(bean.getData().getUserId());
+                    Constant.saveUser(user);
+                    Constant.saveToken(bean.getData().getToken());
+                    if (!phone.equals(bean.getData().getPhoneNumber())) {
+                        updatephonenumber(context, phone);
+                    }
                 }
             }
         });
     }
 
-    /** Creates the phone's virtual user. */
-    public static void register(Context context, String phone) {
+    /** Creates the phone's virtual user and, once it is created, logs it in. */
+    public static void register(final Context context, final String phone) {
         HttpManager.getInstance(context).toregister("mr_" + phone, phone, Constant.SIGNKEY, Constant.COMPANY, phone,
-                new HttpDataCallBackAdapter<ResponseRegister>());
+                new HttpDataCallBackAdapter<ResponseRegister>() {
+                    @Override
+                    public void httpDateCallback(ResponseRegister bean) {
+                        if (bean.getResponse().getCode() == 200) {
+                            login(context, phone);
+                        }
+                    }
+                });
     }
 
     /** Sets the signed-in virtual user's phone number. */

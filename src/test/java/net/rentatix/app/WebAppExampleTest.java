@@ -237,13 +237,14 @@ public class WebAppExampleTest {
     @Test
     public void lockJobsOpenTheLockScreens() throws Exception {
         plugin.registeruserEvent(webview, new JSONArray("[\"13900000000\"]"));
-        await(() -> LockCloudServer.hasUser("mr_13900000000"));
+        await(() -> Constant.getUser().getId() != null); // registered at the lock cloud and logged in there
+        String registered = Constant.getToken();
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo home = ShadowWifiInfo.newInstance();
         shadowOf(home).setSSID("HomeNet"); // Android gives it in quotes
         shadowOf(wifi).setConnectionInfo(home);
         plugin.setLoginState(webview, new JSONArray("[\"\",\"\",\"\",\"\",\"13900000000\"]"));
-        await(() -> Constant.getUser().getId() != null);
+        await(() -> !registered.equals(Constant.getToken()));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         plugin.getLockList(webview, new JSONArray());

@@ -96,14 +96,26 @@ public class CommunityAccountJobsTest {
         awaitToast("验证码错误");
     }
 
-    /** A new user is registered at the lock cloud on the first login and logged in there on the next. */
+    /**
+     * A new user is registered at the lock cloud on the first login and gets its own lock session there, not
+     * the one an earlier user left on the phone; it is logged in there on the next login.
+     */
     @Test
     public void logInOpensMainAndLogsInAtTheLockCloud() throws Exception {
+        LockCloudServer.addDevice("mr_13900000008", "13900000008", "13900000008", "LK-8", "前门锁");
+        account("13900000008");
+        shown(logIn("13900000008"), "前门锁 电量（100)");
+        String earlierId = X.prefer().getString(MyContext.userId);
+        freshStart();
         account("13900000003");
-        logIn("13900000003");
+        MainActivity main = logIn("13900000003");
         assertTrue(X.user().isLogin());
         assertEquals("13900000003", X.prefer().getString(MyContext.UserName));
-        assertTrue(LockCloudServer.hasUser("mr_13900000003"));
+        await("the new user's lock session", () -> "mr_13900000003".equals(Constant.getUser().getName()));
+        assertNotEquals(earlierId, X.prefer().getString(MyContext.userId));
+        assertEquals(Constant.getUser().getId(), X.prefer().getString(MyContext.userId));
+        settle();
+        assertNull(find(main.getWindow().getDecorView(), "前门锁 电量（100)"));
         freshStart();
         logIn("13900000003");
         assertEquals("mr_13900000003", Constant.getUser().getName());

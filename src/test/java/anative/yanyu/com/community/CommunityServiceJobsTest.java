@@ -3,6 +3,7 @@ package anative.yanyu.com.community;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -186,7 +187,14 @@ public class CommunityServiceJobsTest {
             assertNotNull((String) title[1], find(screen.findViewById(R.id.toolbar), (String) title[1]));
             if (screen instanceof PropertyPayActivity) {
                 assertNull(screen.<Toolbar>findViewById(R.id.toolbar).getNavigationIcon());
-                tap(screen.findViewById(R.id.back));
+                TextView word = find(screen.findViewById(R.id.toolbar), "返回"); // a finger on the word
+                int[] at = new int[2];
+                word.getLocationInWindow(at);
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                            at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f, 0));
+                }
+                idle();
                 assertTrue(screen.isFinishing());
             }
         }

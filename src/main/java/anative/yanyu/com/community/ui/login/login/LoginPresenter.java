@@ -18,6 +18,7 @@ import com.elvatra.mvpframework.model.CommonEntity3;
 import com.elvatra.mvpframework.utils.XToastUtil;
 import com.norvatra.Constant;
 import com.norvatra.HttpDataCallBackAdapter;
+import com.norvatra.data.User;
 import com.norvatra.data.UserBean;
 import com.norvatra.httputils.BeanCallBack;
 import com.norvatra.utils.LockUtil;
@@ -107,6 +108,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             public void httpDateCallback(ResponeseReloginBean bean) {
                 if (bean.getResponse().getCode() == 200) {
                     Log.i("okhttp", "pppppppbbbb      " + bean.getResponse().toString());
+                    X.prefer().setString(MyContext.token, bean.getData().getToken());
+                    X.prefer().setString(MyContext.userId, bean.getData().getUserId());
+                    User u = new User();
+                    u.setName("mr_" + phone);
+                    u.setId(bean.getData().getUserId());
+                    Constant.saveUser(u);
+                    Constant.saveToken(bean.getData().getToken());
                     if (!phone.equals(bean.getData().getPhoneNumber())) {
                         LockUtil.updatephonenumber(mContext, phone);
                     }
