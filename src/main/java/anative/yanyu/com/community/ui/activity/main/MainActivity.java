@@ -73,11 +73,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // Every check change goes to page 0, whichever button was picked.
-                setCurrentItem(0);
+                // Each check change goes to the page at the picked button's position in the group.
+                setCurrentItem(radioGroup.indexOfChild(radioGroup.findViewById(i)));
 
             }
         });
+
+        firstTabButton = (RadioButton) radioGroup.getChildAt(0);
+        secondTabButton = (RadioButton) radioGroup.getChildAt(1);
+        thirdTabButton = (RadioButton) radioGroup.getChildAt(2);
+        fourthTabButton = (RadioButton) radioGroup.getChildAt(3);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -92,22 +97,21 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // This switch runs on the ViewPager scroll state, not the page index; the states
-                // are 0 idle, 1 dragging and 2 settling, so cases 3 and 4 never match.
-                switch (state) {
+                // This switch runs on the current page index, so the matching tab stays checked.
+                switch (viewPager.getCurrentItem()) {
                     case 0:
-                        // The tab buttons are never assigned here; they must be bound elsewhere
-                        // before any scroll state change.
+                        // The tab buttons are bound from the radio group's children before this
+                        // listener is added.
                         firstTabButton.setChecked(true);
                         break;
                     case 1:
                         secondTabButton.setChecked(true);
                         break;
-                    case 3:
-                        firstTabButton.setChecked(true);
+                    case 2:
+                        thirdTabButton.setChecked(true);
                         break;
-                    case 4:
-                        firstTabButton.setChecked(true);
+                    case 3:
+                        fourthTabButton.setChecked(true);
                         break;
                 }
             }
