@@ -136,6 +136,9 @@ public class CommunityDeviceJobsTest {
         tile(screen, "设防状态");
         awaitToast("已设防");
         assertTrue(CommunityServer.armed(door));
+        tile(screen, "开门方式"); // reopened, the chosen mode stays picked
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        awaitToast("开门方式已设为全部禁用");
     }
 
     /** Records: opened-door and door-bell tabs list what the door reported. */

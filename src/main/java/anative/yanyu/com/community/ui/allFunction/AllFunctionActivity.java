@@ -135,7 +135,7 @@ public class AllFunctionActivity extends BaseActivity<AllFunctionPresenter> impl
 
 
                             }
-                        }).setDataList(list_type, select_degree).showSelect(view);
+                        }).setDataList(list_type, select_type).showSelect(view);
                         break;
                     case "远程开门":
                         mPresenter.openDor(bean.getId() + "", bean.getTypeID() + "");
