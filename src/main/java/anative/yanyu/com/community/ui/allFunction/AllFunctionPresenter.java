@@ -119,8 +119,8 @@ public class AllFunctionPresenter extends BasePresenter<AllFunctionView> {
 
             @Override
             public void onError(Throwable e) {
-                // Reuses the door-open failure text for this request.
-                XToastUtil.showToast("开门失败");
+                // Shows the server's refusal or the error text.
+                XToastUtil.showToast(e.getMessage());
 
             }
 
