@@ -36,6 +36,7 @@ public class GuideActivity2 extends BaseActivity<GuidePresenter> implements Guid
     protected ImageView ivBottom;
     protected TextView time;
     private boolean isFirstUse;
+    private Disposable countdownDisposable;
 
 
     @Override
@@ -70,7 +71,7 @@ public class GuideActivity2 extends BaseActivity<GuidePresenter> implements Guid
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                countdownDisposable = d;
             }
 
             @Override
@@ -102,6 +103,14 @@ public class GuideActivity2 extends BaseActivity<GuidePresenter> implements Guid
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
