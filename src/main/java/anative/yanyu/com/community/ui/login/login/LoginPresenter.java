@@ -156,11 +156,16 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             if (userBean.getData().getJwlAccount()==null || userBean.getData().getJwlAccount().equals("")){
                                 LockUtil.register(mContext, name);
                             }
-                            getView().lock2Success();
+                            if (getView() != null) {
+                                getView().lock2Success();
+                            }
                         }
                     }
                     @Override
                     public void onAfter(@Nullable UserBean userBean, @Nullable Exception e) {
+                        if (getView() != null && (userBean == null || userBean.getCode() != 200)) {
+                            getView().lock2Faild();
+                        }
                     }
                 });
     }
