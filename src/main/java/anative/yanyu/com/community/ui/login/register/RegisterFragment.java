@@ -172,4 +172,10 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
 
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
 }
