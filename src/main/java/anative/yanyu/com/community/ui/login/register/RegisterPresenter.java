@@ -80,7 +80,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      * 注册
      */
     public void registerCode(Map<String, String> map) {
-        getView().registerCode();
+        if (getView() == null) {
+            return;
+        }
         BaseApi.request(BaseApi.createApi(Api.class).register(map), new Observer<CommonEntity3>() {
             @Override
             public void onSubscribe(Disposable d) {
