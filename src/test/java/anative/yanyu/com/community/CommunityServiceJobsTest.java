@@ -112,6 +112,7 @@ public class CommunityServiceJobsTest {
         tap(main.findViewById(R.id.rl_address));
         pick("Garden B");
         waitForText(screen, "洗车");
+        await("Garden A's public services gone", () -> find(screen, "缴费大厅") == null);
         assertEquals(gardenB, X.prefer().getString(MyContext.orgID));
         await("a visitor's tabs", () -> find(screen, "事件处理") == null && find(screen, "装修申请") != null);
 

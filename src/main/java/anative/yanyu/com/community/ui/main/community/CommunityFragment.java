@@ -287,27 +287,34 @@ protected     RelativeLayout relative;
 
     @Override
     public void successLife(List<LifeBean> lifeList) {
-        // An empty or null result leaves the previous grid contents in place.
-        if (lifeList != null && lifeList.size() > 0) {
-            //初始化分组的GridView适配器
-            gridAdapter.setList(lifeList);
-            gridView.setAdapter(gridAdapter);
+        // An empty or null result clears the grid.
+        if (lifeList == null) {
+            lifeList = new ArrayList<>();
         }
+        //初始化分组的GridView适配器
+        gridAdapter.setList(lifeList);
+        gridView.setAdapter(gridAdapter);
     }
 
     @Override
     public void succesPublish(List<PublishLifeBean> publishLifeList) {
-        // Only one or two entries are rendered. With zero, or three or more, the TextViews keep
-        // their old text.
+        // Only the first two entries are rendered; rows without an entry are cleared.
         if (publishLifeList != null) {
             if (publishLifeList.size() == 1) {
                 pubTitle1.setText(publishLifeList.get(0).getName());
                 pubTime1.setText(publishLifeList.get(0).getCreateTime());
-            } else if (publishLifeList.size() == 2) {
+                publicTitle2.setText("");
+                publicTime2.setText("");
+            } else if (publishLifeList.size() >= 2) {
                 pubTitle1.setText(publishLifeList.get(0).getName());
                 pubTime1.setText(publishLifeList.get(0).getCreateTime());
                 publicTitle2.setText(publishLifeList.get(1).getName());
                 publicTime2.setText(publishLifeList.get(1).getCreateTime());
+            } else {
+                pubTitle1.setText("");
+                pubTime1.setText("");
+                publicTitle2.setText("");
+                publicTime2.setText("");
             }
         }
     }
