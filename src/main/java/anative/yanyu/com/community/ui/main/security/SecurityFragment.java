@@ -150,6 +150,9 @@ public class SecurityFragment extends BaseFragment<SecurityPresenter> implements
             return;
         }
         if (view.getId() == R.id.iv_add) {
+            X.user().jumpNext(new Runnable() {
+                @Override
+                public void run() {
             new IOSActionSheetDialog.Builder(mActivity).setSheetItemList(item).setOnItemClickListener(new IOSActionSheetDialog.OnItemClickListener() {
                 @Override
                 public void onItemClick(LinearLayout lv, View view, int position) {
@@ -160,6 +163,8 @@ public class SecurityFragment extends BaseFragment<SecurityPresenter> implements
                     }
                 }
             }).setTitleSize(20).build().show();
+                }
+            });
         } else if (view.getId() == R.id.bt_add) {
             X.user().jumpNext(new Runnable() {
                 @Override
@@ -242,13 +247,12 @@ public class SecurityFragment extends BaseFragment<SecurityPresenter> implements
     public void getDeviceList(List<DeviceBean> list) {
         // Kept so the lock callback can decide the empty state across both lists.
         size = list.size();
+        // Index 1 is set on every result so an empty result clears the previous rows.
+        xRecyclerView.getAdapter().setData(1, list);
         if (list.size() > 0) {
-            // Setting data only when nonempty leaves index 1 showing its previous rows after an
-            // empty result.
-            xRecyclerView.getAdapter().setData(1, list);
             btnAdd.setVisibility(View.GONE);
             imageview.setVisibility(View.GONE);
-        } else {
+        } else if (size1 <= 0) {
             btnAdd.setVisibility(View.VISIBLE);
             imageview.setVisibility(View.VISIBLE);
         }
