@@ -351,8 +351,8 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
         if(TextUtils.isEmpty(userId)){
             return;
         }
-        // This call shows no loading dialog, and its callbacks never check whether the view is
-        // still attached.
+        // This call shows no loading dialog; its callbacks check that the view is still attached
+        // before touching it.
         HttpManager.getInstance(OkHttpUtils.getContext()).getDeviceList(userId, token, new HttpDataCallBack<ResponseDeviceListBean>() {
             @Override
             public void httpDateCallback(ResponseDeviceListBean data) {
@@ -360,7 +360,9 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
                 // Constant.isTokenOut, which handles expired tokens.
                 if(data.getResponse().getCode() == 200){
                     Log.i("okhttp","--200--v----"+data.getData().getDevices());
-                    getView().getLock2DeviceList(data.getData().getDevices());
+                    if (getView() != null) {
+                        getView().getLock2DeviceList(data.getData().getDevices());
+                    }
 
                 }else{
                     Constant.isTokenOut(data);
@@ -373,9 +375,13 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
 
             }
 
-            // Exceptions from this lock service are dropped without telling the user.
+            // Exceptions from this lock service are shown as a toast while the view is attached.
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable e) {
+                if (getView() == null) {
+                    return;
+                }
+                XToastUtil.showToast(e.getMessage());
             }
         });
 
