@@ -123,9 +123,8 @@ public class HouseHolder extends IViewHolder {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.tv_title) {
-                // isOpen belongs to this holder, not to the item, so after recycling it can
-                // disagree with what the selected flag showed at bind time.
-                if (isOpen) {
+                // The shown state of the action bar decides whether this tap opens or closes it.
+                if (llBottom.getVisibility() == View.VISIBLE) {
                     llBottom.setVisibility(View.GONE);
                     isOpen = false;
                 } else {
