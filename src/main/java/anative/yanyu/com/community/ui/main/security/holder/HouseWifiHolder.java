@@ -46,8 +46,8 @@ public class HouseWifiHolder extends IViewHolder {
         }
 
         /**
-         * Open state lives on the view holder, not the data item, so a recycled holder keeps it
-         * when bound to another device while the panel visibility is never reset in onBindData.
+         * Open state lives on the view holder, not the data item, so onBindData closes the panel
+         * whenever the holder is bound to a device.
          */
         boolean isOpen = false;
 
@@ -119,6 +119,8 @@ public class HouseWifiHolder extends IViewHolder {
 
         @Override
         protected void onBindData(final ResponseDeviceListBean.Data.DeviceList item) {
+            isOpen = false;
+            llBottom.setVisibility(View.GONE);
              // Both branches set the same background, so row parity has no visible effect here.
              if(getAdapterPosition()%2==0) {
                  tvTitle.setBackgroundResource(R.mipmap.pic_img_cnor);
