@@ -67,8 +67,8 @@ public class RepareHolder extends IViewHolder {
              if (item!=null) {
                  tvTitle.setText("内容："+item.getTitle());
                  int status=item.getStatus();
-                 // Status 5 and any unlisted value leave the status text unchanged, so a recycled
-                 // row keeps its previous status text.
+                 // Status 5 and any unlisted value clear the status text, so a recycled
+                 // row does not keep its previous status text.
                  switch (status){
                      case 1:
                          type2.setText("登记");
@@ -88,8 +88,11 @@ public class RepareHolder extends IViewHolder {
                      case 7:
                          type2.setText("回访");
                          break;
+                     default:
+                         type2.setText("");
+                         break;
                  }
-                    // Type is compared as a string; an unknown code, like an unknown status, keeps
+                    // Type is compared as a string; an unknown code keeps
                     // the old text, and a null type throws because switching on a null String
                     // raises NullPointerException.
                     switch (item.getType()){
