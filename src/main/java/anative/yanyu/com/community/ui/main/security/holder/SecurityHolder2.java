@@ -23,11 +23,12 @@ public class SecurityHolder2 extends IViewHolder {
     private XRecyclerView xRecyclerView;
 
     /**
-     * The isshow argument is ignored, so the check box stays hidden unless isShow is set elsewhere
-     * before rows are created.
+     * The isshow argument sets isShow, which decides whether the check box is shown in rows
+     * created afterwards.
      */
     public SecurityHolder2(XRecyclerView xRecyclerView, boolean isshow) {
         this.xRecyclerView = xRecyclerView;
+        this.isShow = isshow;
     }
 
     @Override
