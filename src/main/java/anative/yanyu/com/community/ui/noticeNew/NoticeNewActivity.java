@@ -11,6 +11,7 @@ import android.app.Fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.util.Log;
+import android.widget.TextView;
 
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.adapter.TabFragmentPagerAdapter;
@@ -104,6 +105,7 @@ public class NoticeNewActivity extends BaseActivity<NoticeNewPresenter> implemen
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     tab.setCustomView(R.layout.tab_item_text);
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_title)).setText(tab.getText());
                 }
 
             }
@@ -140,6 +142,13 @@ public class NoticeNewActivity extends BaseActivity<NoticeNewPresenter> implemen
             viewPager.setOffscreenPageLimit(4);
             //将TabLayout与viewpager绑定再一起
             tabLayout.setupWithViewPager(viewPager);
+            for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
+                if (tab != null) {
+                    tab.setCustomView(R.layout.tab_item_text);
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_title)).setText(tab.getText());
+                }
+            }
 
         }
     }
