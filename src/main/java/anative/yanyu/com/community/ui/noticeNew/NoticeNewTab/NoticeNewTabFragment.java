@@ -19,6 +19,7 @@ import com.renvaren.base.base.BaseFragment;
 
 import io.reactivex.Observer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +33,10 @@ public class NoticeNewTabFragment extends BaseFragment<NoticeNewTabPresenter> im
     private String type;
     protected XRecyclerView xRecyclerView;
     List<NoticeBean> typeStr ;
+
+    public NoticeNewTabFragment() {
+        this.typeStr = new ArrayList<>();
+    }
 
     /**
      * typeStr must not be null; the log line calls size() on it straight away.
