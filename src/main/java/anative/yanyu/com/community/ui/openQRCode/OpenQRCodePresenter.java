@@ -60,14 +60,18 @@ public class OpenQRCodePresenter extends BasePresenter<OpenQRCodeView> {
                 @Override
                 public void onNext(Response<CommonEntity3> res) {
                     if (getView() != null) {
-                        // The body message is toasted for every response, before the status is
-                        // checked.
-                        XToastUtil.showToast(res.body().getMessage());
+                        // The body message is toasted for every response that has a body, before
+                        // the status is checked.
+                        if (res.body() != null) {
+                            XToastUtil.showToast(res.body().getMessage());
+                        }
                         // Only HTTP 200 passes the token on. Other statuses stop after the toast.
                         if (res.code() == 200) {
                             // The token is read from the "QRToken" header.
                             String token = res.headers().get("QRToken");
-                            getView().getToken(token + "");
+                            if (token != null) {
+                                getView().getToken(token + "");
+                            }
                         }
                     }
                 }
