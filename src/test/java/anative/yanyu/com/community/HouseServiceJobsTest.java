@@ -83,6 +83,7 @@ public class HouseServiceJobsTest {
         CommunityServer.addBill(house1, "Water", "2.5 x 5", 12.5);
         CommunityServer.addBill(house1, "Power", "0.6 x 50", 30);
         CommunityServer.addBill(house2, "Gas", "3.5 x 2", 7);
+        CommunityServer.addHouse(gardenC, PHONE, "3-303");
         CommunityServer.addCarLot(gardenC, "B-07", "North lot ");
         closedLockPorts();
     }
@@ -186,6 +187,11 @@ public class HouseServiceJobsTest {
         assertEquals("￥30.00", total.getText().toString());
         tap(fees.findViewById(R.id.iv_state)); // all
         assertEquals("￥42.50", total.getText().toString());
+        tap(fees.findViewById(R.id.ll_home));
+        pick("3-303"); // no bills: nothing is left to pay
+        await("the total reset", () -> "￥0.00".equals(total.getText().toString()));
+        tap(fees.findViewById(R.id.tv_pay));
+        assertEquals("结算金额必须大于0", toast());
 
         tap(fees.findViewById(R.id.ll_home));
         pick("2-202");

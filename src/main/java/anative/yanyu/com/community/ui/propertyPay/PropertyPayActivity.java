@@ -176,8 +176,8 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayPresenter> impl
                     tvHome.setText(select_home.getBaseName());
                     houseId = ""+payBeanList.get(select_home.getBaseIndex()).getId();
                     // Picking a house replaces the bill list via getPayMoneyList, which recomputes
-                    // the total from the new, unticked bills (￥0.00); a house with no bills keeps
-                    // the earlier total, because setMoeny returns early on an empty list.
+                    // the total from the new, unticked bills (￥0.00); a house with no bills also
+                    // resets the total to ￥0.00.
                     mPresenter.payMoney(""+houseId);
                 }
             }).setDataList(list_home, select_home).showSelect(v);
@@ -232,12 +232,17 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayPresenter> impl
     }
     /**
      * Recomputes the ticked total. For bills of 12.5 and 30 that are both ticked, moneyAll is 42.5
-     * and the text shows ￥ followed by the value at two decimals. An empty list returns early, so
-     * the previous total and moneyAll remain.
+     * and the text shows ￥ followed by the value at two decimals. An empty list resets the total,
+     * moneyAll and the chosen bill before returning.
      */
     void setMoeny(){
         List<PayBean> beanList = xRecyclerView.getAdapter().getData(0);
-        if(EmptyUtils.isEmpty(beanList)) return;
+        if(EmptyUtils.isEmpty(beanList)) {
+            moneyAll = 0;
+            payBean2 = null;
+            tvMoney.setText("￥"+ NumberUtils.getNewDoubleStringSub(moneyAll,2));
+            return;
+        }
         double money = 0;
         for (PayBean bean:beanList){
             if(bean.isBaseSelect()){
