@@ -269,7 +269,8 @@ public class ReportRepairActivity extends BaseActivity<ReportRepairPresenter> im
                             });
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    XToastUtil.showToast("提交失败");
                 }
             } else {
                 // With no images the save is sent with a null image array.
