@@ -36,7 +36,7 @@ public class ChangeNameActivity extends BaseActivity<PersonMsgPresenter>implemen
     @Override
     protected void initView() {
         mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        mToolbarTitle.setText("ffff");
+        mToolbarTitle.setText("修改昵称");
         toolbar = (Toolbar) findViewById(R.id.toolbar);
     }
 
