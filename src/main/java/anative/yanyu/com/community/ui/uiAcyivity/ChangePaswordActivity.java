@@ -56,9 +56,9 @@ public class ChangePaswordActivity extends BaseActivity<ChangenPswdPresenter> im
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bt_login) {
-            // A missing "type" extra leaves this null and the equals call throws, so every
-            // launcher must supply it.
-            if(type.equals("0")){
+            // A missing "type" extra leaves this null, which takes the normal change
+            // path below.
+            if("0".equals(type)){
                 // The reset path sends the fixed code "0" in place of the old password field.
                 mPresenter.forgetChange("0", textName.getText().toString());
             }else{
