@@ -111,6 +111,12 @@ public class ForgetActivity extends BaseActivity<ForgePswdPresenter> implements 
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bt_login) {
             // Submitting sends "0", the phone and the code; the password box is not read here.
