@@ -206,6 +206,9 @@ public class CommunityDeviceJobsTest {
         RecyclerView list = cards.findViewById(R.id.rv);
         await("card listed", () -> pull(cards) && list.getAdapter().getItemCount() == 1);
         shown(cards, "一号卡");
+        tile(screen, "门禁卡管理"); // opened again, the list loads by itself
+        RecyclerView again = opened(HiddenPlacketListActivity.class).findViewById(R.id.rv);
+        await("card listed on opening", () -> again.getAdapter().getItemCount() == 1);
     }
 
     /** Reminders: each switch of the door is listed; one switched off stays off. */

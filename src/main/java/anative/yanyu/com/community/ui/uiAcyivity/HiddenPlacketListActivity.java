@@ -116,6 +116,7 @@ public class HiddenPlacketListActivity extends BaseActivity<HiddenPlackPresenter
         // The launching Intent must carry a serializable "DeviceBean" extra, because bean is used
         // here without a check. Its id becomes deviceID for every later request.
         deviceID = bean.getId();
+        mPresenter.getDeviceList(deviceID, page + "", rows);
     }
 
     @Override
@@ -176,7 +177,9 @@ public class HiddenPlacketListActivity extends BaseActivity<HiddenPlackPresenter
         // Steps back the increment made in onLoadMore, so the next load-more asks for the same
         // page again. Both finish calls are made because either gesture may be the one still
         // running.
-        page--;
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
     }
