@@ -213,8 +213,6 @@ public class NoticeManagementActivity extends BaseActivity<NoticeManagerPresente
                         XToastUtil.showToast(order.getMessage());
                         if (order.getStateCode() == 200) {
                             mPresenter.getDeviceId(deviceID + "");
-                        } else {
-                            XToastUtil.showToast(order.getMessage());
                         }
                     }
 
