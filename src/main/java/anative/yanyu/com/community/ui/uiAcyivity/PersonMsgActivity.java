@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.utils.Image.XImageUtils;
+import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.utils.camera.RxUtils;
 import com.renvaren.base.base.BaseActivity;
@@ -182,7 +183,8 @@ public class PersonMsgActivity extends BaseActivity<PersonMsgPresenter> implemen
 
 
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        XToastUtil.showToast("头像上传失败");
                     }
 
                 } else {
