@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -257,8 +258,8 @@ public class HouseServiceJobsTest {
         assertEquals(start, kept.get("startDate"));
         assertEquals(end2, kept.get("endDate"));
         assertEquals("4", kept.get("unit"));
-        String link = CommunityServer.url() + "platform/carShare/carParkShareOut?carlotID=" + kept.get("carlotID") + "&endDate=" + end2
-                + "&money=15&orgID=" + gardenC + "&startDate=" + start + "&unit=4";
+        String link = CommunityServer.url() + "platform/carShare/carParkShareOut?carlotID=" + kept.get("carlotID") + "&endDate=" + URLEncoder.encode(end2, "UTF-8")
+                + "&money=15&orgID=" + gardenC + "&startDate=" + URLEncoder.encode(start, "UTF-8") + "&unit=4";
         assertEquals(link, decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
     }
 

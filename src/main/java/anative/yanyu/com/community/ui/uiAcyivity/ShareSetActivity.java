@@ -31,6 +31,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.renvaren.base.base.BaseActivity;
 import com.renvaren.base.entity.BaseItemData;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,6 +57,8 @@ public class ShareSetActivity extends BaseActivity<ShareSetPresenter> implements
     String carId = null;
     String starttime;
     String endtime;
+    String danjia;
+    String unitIndex;
 
     int i = 0;
     //分享图片的地址
@@ -119,22 +122,20 @@ public class ShareSetActivity extends BaseActivity<ShareSetPresenter> implements
     @Override
     public void success() {
         try {
-            // Re-reads the on-screen values instead of using the values sent to creatPic, so edits
-            // made while the request was running end up in the QR code.
-            starttime = startTime.getText().toString();
-            endtime = endTime.getText().toString();
-            String editdanjia = editDanjia.getText().toString();
+            // Uses the values sent to creatPic, so edits made while the request was running do not
+            // end up in the QR code.
+            String editdanjia = danjia;
 
             String orgID = X.prefer().getString(MyContext.orgID);
             //分享出去的url地址
             imageUri = BaseApi.LOCAL_SERVER_URL +
                     "platform/carShare/carParkShareOut?" +
                     "carlotID=" + carId +
-                    "&endDate=" + endtime +
-                    "&money=" + editdanjia +
+                    "&endDate=" + URLEncoder.encode(endtime, "UTF-8") +
+                    "&money=" + URLEncoder.encode(editdanjia, "UTF-8") +
                     "&orgID=" + orgID +
-                    "&startDate=" + starttime +
-                    "&unit=" + select_type.getBaseIndex();
+                    "&startDate=" + URLEncoder.encode(starttime, "UTF-8") +
+                    "&unit=" + unitIndex;
             Log.i("分享", "imageUri  " + imageUri);
 
             // 300x300 pixels with high error correction, drawn black (0xFF000000) on white
@@ -178,8 +179,11 @@ public class ShareSetActivity extends BaseActivity<ShareSetPresenter> implements
 
             String orgID = X.prefer().getString(MyContext.orgID);
 
-            mPresenter.creatPic(startTime.getText().toString(), endTime.getText().toString(),
-                    editDanjia.getText().toString(), orgID, carId, select_type.getBaseIndex() + "");
+            starttime = startTime.getText().toString();
+            endtime = endTime.getText().toString();
+            danjia = editDanjia.getText().toString();
+            unitIndex = select_type.getBaseIndex() + "";
+            mPresenter.creatPic(starttime, endtime, danjia, orgID, carId, unitIndex);
         } else if (v.getId() == R.id.ll_danwei) {
            new SelectDefaultTypePopup(mContext, new SelectDefaultTypePopup.Listener() {
                @Override
