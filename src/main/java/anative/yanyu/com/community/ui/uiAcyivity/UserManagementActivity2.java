@@ -129,7 +129,9 @@ public class UserManagementActivity2 extends BaseActivity<UserManagerPresenters>
 
     @Override
     public void faild() {
-        page--;
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
     }
@@ -221,6 +223,7 @@ public class UserManagementActivity2 extends BaseActivity<UserManagerPresenters>
             @Override
             public void onNext(CommonEntity3 stringCommonEntity) {
                 if (stringCommonEntity.getStateCode() == 200) {
+                    page = 1;
                     mPresenter.getZWlist(deviceID, "" + page, "20");
                 } else {
                     XToastUtil.showToast(stringCommonEntity.getMessage());
