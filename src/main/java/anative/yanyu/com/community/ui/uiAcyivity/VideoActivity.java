@@ -58,6 +58,10 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements Video
                     return;
                 }
                 mWebSocket = webSocket;
+                if (destroyed) {
+                    webSocket.close();
+                    return;
+                }
                 mWebSocket.send(startVideo());
                 mWebSocket.setStringCallback(new WebSocket.StringCallback() {
                     public void onStringAvailable(String s) {
@@ -87,10 +91,12 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements Video
     }
 
     private WebSocket mWebSocket;
+    private volatile boolean destroyed;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         try {
             if (mWebSocket != null) {
                 if (mWebSocket.isOpen())
