@@ -76,7 +76,7 @@ public class AddPeoplePresenter extends BasePresenter<AddPeopleView> {
 
               Log.i("增加","name  "+name+"  nikeName "+nickName+"  permisionId---"+permisionId+"完");
                 // success() is called only when the response reports success; a failed response
-                // shows nothing to the user.
+                // shows a toast to the user.
                 BaseApi.request(BaseApi.createApi(Api.class).addPeople(communityId,name, nickName,permisionId), new Observer<CommonEntity3>() {
 
                     @Override
@@ -89,6 +89,8 @@ public class AddPeoplePresenter extends BasePresenter<AddPeopleView> {
                         if (getView() != null) {
                             if(entity.isSuccess()){
                                   getView().success();
+                            } else {
+                                  XToastUtil.showToast("添加失败");
                             }
                         }
                     }
