@@ -36,9 +36,8 @@ public class PeopleListPresenter extends BasePresenter<AdviceView> {
                 @Override
                 public void onNext(CommonEntity3 entity) {
                     if (getView() != null) {
-                        // The result of isSuccess() is discarded, so success and failure look the
-                        // same to the user.
-                        entity.isSuccess();
+                        // Tell the user the server's answer to the door-open request.
+                        XToastUtil.showToast(entity.getMessage());
                     }
                 }
 
