@@ -28,7 +28,7 @@ public class TorchProvider extends ContentProvider {
      * The delegate is loaded lazily on first request, not in onCreate, and stays null if the
      * invoker is unavailable or the call throws.
      */
-    private void loadDelegate() {
+    private synchronized void loadDelegate() {
         try {
             ShellInvoker invoker = ShellManager.getInstance().getInvoker(getContext());
             // Once a delegate is set it is reused, so the invoke and its onCreate run at most once
