@@ -7,6 +7,7 @@ import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
 import com.bribevex.android.jwlandroidlib.utils.Utils;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import rx.Observer;
@@ -35,7 +36,7 @@ public abstract class HttpResponseObserver<T> implements Observer<T> {
         // complete() with no message.
         if (e instanceof ConnectException) {
             Utils.showToast(context,"当前没有网络！");
-        } else if (e instanceof TimeoutException){
+        } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException){
             Utils.showToast(context,"网络信号不佳！");
         }
         complete();
