@@ -42,8 +42,12 @@ public class ImageUtils {
                 new Callback<ResponseImage>() {
                     @Override
                     public void onResponse(Call<ResponseImage> call, Response<ResponseImage> response) {
-                        // response.body() is null for non-2xx responses, so the callback can
-                        // receive null here.
+                        // response.body() is null for non-2xx responses, so those go to the
+                        // exception path instead.
+                        if (!response.isSuccessful()) {
+                            callBack.httpException(ExceptionHandle.handleException(new Exception("HTTP " + response.code())));
+                            return;
+                        }
                         callBack.httpDateCallback(response.body());
                     }
 
