@@ -7,6 +7,7 @@ import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
 import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import rx.Subscriber;
@@ -44,7 +45,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         if (e instanceof ConnectException) {
             //网络连接错误，或没有网络
             Toast.makeText(context, "当前没有网络", Toast.LENGTH_SHORT).show();
-        } else if (e instanceof TimeoutException) {
+        } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             //超时
             Toast.makeText(context, "网络信号不佳", Toast.LENGTH_SHORT).show();
         }
