@@ -77,6 +77,7 @@ public class JwlRtcpUdpSocket {
                         } else if (commond == 108) {
                             String battery = "108" + Encryption.byteArrayToInt(Encryption.getBytes(out, out.length - 1, 1)) + "," + Encryption.byteArrayToInt(Encryption.getBytes(out, out.length - 2, 1));
                             callback.commandData(battery.getBytes());
+                            return;
                         } else {
                             return;
                         }
@@ -84,7 +85,7 @@ public class JwlRtcpUdpSocket {
                     }
                 }
                 if (voice == 4 && recLength > 30) {
-                    byte[] face_jpegs = new byte[data.length - 50];
+                    byte[] face_jpegs = new byte[recLength - 30];
                     System.arraycopy(data, 30, face_jpegs, 0, face_jpegs.length);
                     UdpConfig.Voice = voice;
                     callback.audioData(face_jpegs);
@@ -98,7 +99,7 @@ public class JwlRtcpUdpSocket {
                     int fframeSize = Encryption.byteArrayToInt2(Encryption.getBytes(face_jpeg, 12, 4));//帧大小
                     int foffset = Encryption.byteArrayToInt2(Encryption.getBytes(face_jpeg, 16, 4));//偏移量
                     if (frameId > 0 && frameId < 20140 && isFrameHeaderValid(fpacketCount, fframeSize)) {
-                        if (frameNumber < frameId) {
+                        if (frameNumber != frameId) {
                             frameNumber = frameId;
                             datas = new byte[fframeSize];
                         }
@@ -190,12 +191,16 @@ public class JwlRtcpUdpSocket {
         if (null != rtcpThread) {
             rtcpThread.setStart(false);
         }
+        DatagramSocket socket = ds;
+        if (null != socket) {
+            socket.close();
+        }
     }
 
 
     class RtcpThread extends Thread {
 
-        private boolean isStart;
+        private volatile boolean isStart;
 
         public void setStart(boolean isStart) {
             this.isStart = isStart;
