@@ -39,6 +39,10 @@ public class JwlRtpUdpSocket {
         if (null != rtpThead) {
             rtpThead.setStart(false);
         }
+        DatagramSocket socket = ds;
+        if (null != socket) {
+            socket.close();
+        }
     }
 
 
@@ -63,6 +67,9 @@ public class JwlRtpUdpSocket {
                     byte[] face_jpeg = new byte[recLength - 30];
                     System.arraycopy(data, 30, face_jpeg, 0, face_jpeg.length);
                     byte[] out = AesCipherUtils.decryptAesBytes("YOUR_AES_KEY_HEX".getBytes(), face_jpeg);
+                    if (null == out) {
+                        return;
+                    }
                     int commond = Encryption.byteArrayToInt(Encryption.getBytes(out, 0, 1));
                     if (commond == 2) {
                         callback.commandData("rtp_comm".getBytes());
@@ -86,7 +93,7 @@ public class JwlRtpUdpSocket {
                     } else {
                         UdpConfig.H264 = false;
                     }
-                    if (frameNumber < frameId) {//如果不相等则判断包是否收齐
+                    if (frameNumber != frameId) {//如果不相等则判断包是否收齐
                         //进去新的一帧之前，校验、解码、保存、回调上一张图片
                         frameNumber = frameId;
                         if (null != datas && judgeByte != null) {
@@ -205,7 +212,7 @@ public class JwlRtpUdpSocket {
 
     class RtpThread extends Thread {
 
-        private boolean isStart;
+        private volatile boolean isStart;
 
         public void setStart(boolean isStart) {
             this.isStart = isStart;
