@@ -79,8 +79,8 @@ public class JwlHttpCore {
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(logging)
-                    .readTimeout(2000, TimeUnit.SECONDS)
-                    .connectTimeout(5000, TimeUnit.SECONDS)
+                    .readTimeout(2000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
                     .build();
         }
 
