@@ -45,6 +45,8 @@ public final class ColumnConverterFactory {
         if (type == float.class || type == Float.class) return cursor.getFloat(index);
         if (type == byte[].class) return cursor.getBlob(index);
         if (type == java.sql.Date.class) return new java.sql.Date(cursor.getLong(index));
+        if (type == java.sql.Timestamp.class) return new java.sql.Timestamp(cursor.getLong(index));
+        if (type == java.sql.Time.class) return new java.sql.Time(cursor.getLong(index));
         return new Date(cursor.getLong(index));
     }
 }
