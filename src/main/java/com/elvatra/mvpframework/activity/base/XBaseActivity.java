@@ -144,7 +144,9 @@ public abstract class XBaseActivity<T extends XBasePresenter> extends AppCompatA
             mPresenter.detachView();
             mPresenter = null;
         }
-        ((XApplication) getApplication()).removeActivity(this);
+        if (getApplication() instanceof XApplication) {
+            ((XApplication) getApplication()).removeActivity(this);
+        }
     }
 
     @Override
