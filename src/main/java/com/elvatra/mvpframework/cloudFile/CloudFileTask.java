@@ -155,12 +155,12 @@ public class CloudFileTask {
      */
     public String getCloudPath() {
         // Generated once and cached, e.g. date/uuid.png for local path a/b.png; the extension is
-        // copied from the last dot in localPath.
+        // copied from the last dot in the file name.
         if (TextUtils.isEmpty(cloudPath)) {
             cloudPath = XDateUtil.getCurrentDate("yyyy-MM-dd") + "/" + UUID.randomUUID().toString();
             if (!TextUtils.isEmpty(localPath)) {
                 int index = localPath.lastIndexOf(".");
-                if (!(index == -1 || index == localPath.length())) {
+                if (!(index == -1 || index <= localPath.lastIndexOf("/") || index == localPath.length() - 1)) {
                     cloudPath += localPath.substring(index, localPath.length());
                 }
             }
@@ -175,9 +175,13 @@ public class CloudFileTask {
      * 添加完成的回调
      */
     public CloudFileTask addCompletedCallback(CompletedCallback callback) {
-        // The list holds WeakReference objects, so removing the raw callback never matches and
-        // re-adding the same callback duplicates it.
-        getCompletedCallback().remove(callback);
+        // The list holds WeakReference objects, so any reference to the same callback is removed
+        // before it is added again.
+        for (int i = getCompletedCallback().size() - 1; i >= 0; i--) {
+            if (getCompletedCallback().get(i).get() == callback) {
+                getCompletedCallback().remove(i);
+            }
+        }
         getCompletedCallback().add(new WeakReference(callback));
         return this;
     }
