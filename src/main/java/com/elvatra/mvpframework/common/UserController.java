@@ -33,11 +33,11 @@ public class UserController<T extends IUserInfo> {
      * 方式一 直接退出跳转到登录 在Activity中处理
      */
     public void logOut() {
-        // Nulls the in-memory user and persists that before posting; the post carries null, so
-        // subscribers get the cleared state.
+        // Nulls the in-memory user and persists that before posting; the post carries the blank
+        // user that getUserInfo() loads, so subscribers get the cleared state.
         this.userInfo = null;
         save();
-        EventBus.getDefault().post(userInfo);
+        EventBus.getDefault().post(getUserInfo());
     }
 
     /**
