@@ -140,6 +140,7 @@ public class BaseApi {
         Dialog dialog;
         Observer listener;
         private boolean isCheckAuth;
+        private boolean isErrorSent;
 
         public MyObserver(Observer listener, Dialog dialog, boolean isCheckAuth) {
             this.listener = listener;
@@ -160,7 +161,7 @@ public class BaseApi {
 
         @Override
         public void onComplete() {
-            if (listener != null)
+            if (listener != null && !isErrorSent)
                 listener.onComplete();
         }
 
@@ -185,6 +186,7 @@ public class BaseApi {
                 // Any code other than 200 stops here, so the listener never gets onNext for that
                 // item.
                 if (entity.getCode() != REQUEST_OK) {
+                    isErrorSent = true;
                     if (listener != null) {
                         listener.onError(new HttpException(entity.getCode(), entity.getMessage()));
                     }
