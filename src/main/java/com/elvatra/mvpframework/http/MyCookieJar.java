@@ -39,9 +39,9 @@ public class MyCookieJar implements CookieJar {
     }
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         // New cookies are put first and the host's stored cookies appended after them; older
-        // entries with the same name stay in the list.
+        // entries with the same name as a new cookie are dropped.
         List<Cookie> cookieList = new ArrayList<>();
         try {
             //如果返回cookie 存在
@@ -55,8 +55,18 @@ public class MyCookieJar implements CookieJar {
             List<Cookie> cookieList1 = cookieStore.get(url.host());
             if (cookieList1 != null) {
                 for (Cookie cookie : cookieList1) {
+                    boolean replaced = false;
+                    if (cookies != null) {
+                        for (Cookie newCookie : cookies) {
+                            if (newCookie.name().equals(cookie.name())) {
+                                replaced = true;
+                            }
+                        }
+                    }
                     //将cookie添加到新建的list中
-                    cookieList.add(cookie);
+                    if (!replaced) {
+                        cookieList.add(cookie);
+                    }
                 }
             }
             //将cookie 添加到当前 cookie中
@@ -67,14 +77,14 @@ public class MyCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = cookieStore.get(url.host());
         // Returns an empty list rather than null when the host has no cookies.
         return cookies != null ? cookies : new ArrayList<Cookie>();
     }
 
     //清除cookie
-    public void clearCookies() {
+    public synchronized void clearCookies() {
         try {
             cookieStore.clear();
             save();
@@ -84,7 +94,7 @@ public class MyCookieJar implements CookieJar {
     }
 
     //存储cookie信息
-    public void save() {
+    public synchronized void save() {
         try {
             Map<String, String> map = new HashMap<>();
             for (Map.Entry<String, List<Cookie>> entry : cookieStore.entrySet()) {
@@ -113,7 +123,7 @@ public class MyCookieJar implements CookieJar {
     }
 
     //读取cookie信息
-    public void read() {
+    public synchronized void read() {
         try {
             String strMapValue = X.prefer().getString(MyCookieJar.class.getName());
             HashMap<String, String> map = XJsonUtils.getObjectMapper().readValue(strMapValue, new TypeReference<HashMap<String, String>>() {
