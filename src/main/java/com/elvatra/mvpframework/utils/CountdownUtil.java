@@ -59,7 +59,7 @@ public class CountdownUtil {
 
     public void startCountdown() {
         i = COUNTDOWN;
-        textView.setText(i + "");
+        textView.setText(String.format(countdownTemplate, i));
         textView.setEnabled(false);
 
         // Cancels any running countdown first, so a restart never has two timers decrementing i.
