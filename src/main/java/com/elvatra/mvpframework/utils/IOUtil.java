@@ -7,6 +7,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,11 +93,13 @@ public class IOUtil {
                 skipBytes -= s;
             }
         }
-        // Always returns exactly len bytes. Past end of stream, read() returns -1, which is stored
-        // as (byte) 0xFF.
+        // Always returns exactly len bytes. If the stream ends first, an EOFException is thrown.
         byte[] buffer = new byte[len];
         for (int i = 0; i < len; i++) {
             int ch = src.read();
+            if (ch == -1) {
+                throw new EOFException("Stream ended after " + i + " of " + len + " bytes");
+            }
             buffer[i] = (byte) ch;
         }
         return buffer;
