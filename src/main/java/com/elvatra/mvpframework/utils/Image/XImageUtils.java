@@ -180,8 +180,16 @@ public class XImageUtils{
     public static void storeImage(Bitmap bitmap, String path) throws FileNotFoundException {
         FileOutputStream fout;
         fout = new FileOutputStream(path);
-        // The output is always JPEG at quality 100, whatever extension path has.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+        try {
+            // The output is always JPEG at quality 100, whatever extension path has.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+        } finally {
+            try {
+                fout.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -283,9 +291,12 @@ public class XImageUtils{
         }
         // An existing file at path is truncated and overwritten.
         fos = new FileOutputStream(file);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     /*** 第一步、 先压缩，再写入图片
