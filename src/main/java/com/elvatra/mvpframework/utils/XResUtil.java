@@ -60,10 +60,9 @@ public class XResUtil {
 	 * @return
 	 */
 	public static int getDimensionDp(Context context, int resId) {
-		// The dimension is already in pixels and is converted again as if it were dp, so it is
-		// scaled twice.
+		// The dimension is already in pixels, so it is only rounded.
 		float value = getDimension(context, resId);
-		return XScreenUtils.dip2px(context, value);
+		return (int) (value + 0.5f);
 	}
 
 }
