@@ -3,6 +3,7 @@ package com.elvatra.mvpframework.utils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -39,10 +40,10 @@ public class XToastUtil {
 
 	public static final int SHOW_TOAST = 0;
 	/**
-	 * Created when the class first loads, so it binds to the looper of that thread. This lets
-	 * worker threads post toasts only if the class is first used on the main thread.
+	 * Bound to the main looper, so worker threads can post toasts whichever thread first
+	 * uses the class.
 	 */
-	private static Handler baseHandler = new Handler() {
+	private static Handler baseHandler = new Handler(Looper.getMainLooper()) {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SHOW_TOAST:
