@@ -58,7 +58,8 @@ public class XUriUtil {
 
     /**
      * Takes a JSON array of objects and returns the "url" of the first one. Empty input or an
-     * empty array gives null, and a string that is not JSON is returned unchanged.
+     * empty array gives null, as does an array whose first element is not an object, and a string
+     * that is not JSON is returned unchanged.
      */
     public static String getOneImagePath(String images) {
         try {
@@ -68,7 +69,7 @@ public class XUriUtil {
                 JSONArray jsonArray = new JSONArray(images);
                 if (jsonArray.length() > 0) {
                     JSONObject jsonObject = jsonArray.optJSONObject(0);
-                    return jsonObject.optString("url");
+                    return jsonObject == null ? null : jsonObject.optString("url");
                 } else {
                     return null;
                 }
