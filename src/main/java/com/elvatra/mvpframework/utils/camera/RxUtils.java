@@ -377,6 +377,9 @@ public class RxUtils {
         if (file.exists()) {
             file.delete();
         }
+        if (bitmap == null) {
+            return imagePath;
+        }
         try {
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 is ignored.
@@ -399,11 +402,19 @@ public class RxUtils {
      */
     public long getVideoDuration(String filePath){
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
-        // The duration arrives as a string in milliseconds. If the file has none, parseInt throws
-        // NumberFormatException.
-        int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        return duration;
+        try {
+            retriever.setDataSource(filePath);
+            // The duration arrives as a string in milliseconds. If the file has none, parseInt throws
+            // NumberFormatException.
+            int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            return duration;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
