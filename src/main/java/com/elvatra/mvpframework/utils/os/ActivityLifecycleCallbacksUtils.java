@@ -29,15 +29,15 @@ public class ActivityLifecycleCallbacksUtils {
 
     /**
      * Safe to call more than once: the callbacks are unregistered before registering again, so
-     * each activity start is counted once, and the count restarts at zero. Only the first
+     * each activity start is counted once, and the count is kept. Only the first
      * application passed is stored.
      */
     public void init(Application application) {
         synchronized (lock) {
             if (this.application == null) {
                 this.application = application;
+                count = 0;
             }
-            count = 0;
             application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
             application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         }
@@ -98,7 +98,9 @@ public class ActivityLifecycleCallbacksUtils {
      * @return 在后台则返回true，否则返回false
      */
     public boolean isRunInBackground() {
-        // Read without the lock; before init it is zero, so this returns true.
-        return count <= 0;
+        // Read under the lock; before init it is zero, so this returns true.
+        synchronized (lock) {
+            return count <= 0;
+        }
     }
 }
