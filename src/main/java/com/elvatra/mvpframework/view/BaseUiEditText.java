@@ -47,6 +47,9 @@ public class BaseUiEditText extends AppCompatEditText {
 
     private void init(Context context) {
         this.context = context;
+        if (onClickListeners == null) {
+            onClickListeners = Collections.synchronizedList(new ArrayList<View.OnClickListener>());
+        }
         // Must run before any set...Listener call: the single platform slot of each kind is filled
         // here with a dispatcher, and the overridden setters below only add to lists.
         resetListener();
@@ -180,12 +183,15 @@ public class BaseUiEditText extends AppCompatEditText {
 
     //######################################################################################
 
-    private List<View.OnClickListener> onClickListeners = Collections.synchronizedList(new ArrayList<View.OnClickListener>());
+    private List<View.OnClickListener> onClickListeners;
 
     @Override
     public synchronized void setOnClickListener(View.OnClickListener l) {
         if (l == null) {
             return;
+        }
+        if (onClickListeners == null) {
+            onClickListeners = Collections.synchronizedList(new ArrayList<View.OnClickListener>());
         }
         if (!onClickListeners.contains(l)) {
             onClickListeners.add(l);
@@ -384,7 +390,7 @@ public class BaseUiEditText extends AppCompatEditText {
         if (decimal_digits < 1) {
             return;
         }
-        setInputType(getInputType() | InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_VARIATION_NORMAL);
+        setInputType(((getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER ? getInputType() : 0) | InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_VARIATION_NORMAL);
         if (textWatcherNumberDecimal != null) {
             removeTextChangedListener(textWatcherNumberDecimal);
         }
