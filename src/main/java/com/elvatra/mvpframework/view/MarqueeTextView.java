@@ -11,10 +11,11 @@ import android.util.AttributeSet;
 public class MarqueeTextView extends AppCompatTextView {
 
     /**
-     * This constructor skips init, so code-created instances get no marquee settings.
+     * This constructor also runs init, so code-created instances get the marquee settings.
      */
     public MarqueeTextView(Context context) {
         super(context, null);
+        init();
     }
 
     public MarqueeTextView(Context context, AttributeSet attrs) {
