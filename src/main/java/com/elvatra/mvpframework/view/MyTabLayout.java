@@ -31,6 +31,9 @@ public class MyTabLayout extends TabLayout {
     @Override
     public void setupWithViewPager(@Nullable ViewPager viewPager, boolean autoRefresh) {
         mViewPager = viewPager;
+        if (viewPager == null) {
+            return;
+        }
         for (int i = 0;i < getTabCount(); i++){
             // Every tab needs a custom view before this call, otherwise getCustomView() returns
             // null here.
@@ -45,7 +48,9 @@ public class MyTabLayout extends TabLayout {
         addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
-                mViewPager.setCurrentItem(tab.getPosition());
+                if (mViewPager != null) {
+                    mViewPager.setCurrentItem(tab.getPosition());
+                }
             }
 
             @Override
