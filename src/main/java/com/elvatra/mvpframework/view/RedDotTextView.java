@@ -60,6 +60,7 @@ public class RedDotTextView extends TextView {
             setMinHeight(layoutParams.height);
             setMinWidth(layoutParams.height);
             setLayoutParams(layoutParams);
+            super.setText("", BufferType.NORMAL);
         }
     }
 
