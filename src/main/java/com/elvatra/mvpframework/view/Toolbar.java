@@ -67,12 +67,13 @@ public class Toolbar extends android.support.v7.widget.Toolbar {
         mTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
         mTitleTextView.setTextSize(18);
         if (attrs != null) {
-            // The TypedArray is never recycled here.
+            // The TypedArray is recycled once its values are read.
             TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.Toolbar);
             mTitleTextView.setTextColor(typedArray.getColor
                     (R.styleable.Toolbar_titleTextColor, mTitleTextColor));
             // A missing title attribute gives null, which shows an empty title.
             mTitleTextView.setText(typedArray.getString(R.styleable.Toolbar_title));
+            typedArray.recycle();
         } else {
             mTitleTextView.setTextColor(mTitleTextColor);
         }
