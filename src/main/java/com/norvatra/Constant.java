@@ -134,11 +134,11 @@ public class Constant {
         // reached.
         context.stopService(new Intent(context, DoorService.class));
         context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return true;
+        return false;
     }
 
     /**
-     * Same check as the BaseBean overload, but this one returns false after clearing the session,
+     * Same check as the BaseBean overload, and like it this one returns false after clearing the session,
      * so callers can stop handling the response.
      */
     public static boolean isTokenOut(Response response) {

@@ -220,6 +220,8 @@ public class LockJobsTest {
         tap(register, R.id.btn_register);
         await("registered", register::isFinishing);
         await("lock account made", () -> LockCloudServer.hasUser("mr_" + phone));
+        // the new account logs in by itself: its session is saved before the user logs in again
+        await("its session", () -> Constant.getUser() != null && ("mr_" + phone).equals(Constant.getUser().getName()));
     }
 
     static void logIn(String phone, String password) throws Exception {
