@@ -166,6 +166,7 @@ public class AddUserActivity extends BaseActivity<AddUserPresenter> implements A
                 editName.setText(phoneNumber);
                 editNick.setText(name);
             }
+            c.close();
         }
     }
 }
