@@ -106,6 +106,12 @@ public class ForgetActivity extends BaseActivity<ForgetPresenter> implements For
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 倒计时的方法
      */
