@@ -232,7 +232,7 @@ public class LockVideoActivity extends BaseActivity<LockVideoPresenter>
                     JwlJni.openH264(640, 480);
                     videoView.play();
                     // The recorder is created at most once per screen, while a new AudioPlay is
-                    // created on every code 200.
+                    // created on every code 200 after the previous one is closed.
                     if (record == null) {
                         record = new MyAudioRecord(new MyAudioRecord.OpenRecordInter() {
                             @Override
@@ -241,6 +241,9 @@ public class LockVideoActivity extends BaseActivity<LockVideoPresenter>
                             }
                         });
                         record.start();
+                    }
+                    if (play != null) {
+                        play.close();
                     }
                     play = new AudioPlay();
                     play.start();
