@@ -221,8 +221,12 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
             }
         }
 
-        // imagePaths.get(0) throws if nothing usable came back. The image is downsampled toward
+        // An empty list means nothing usable came back. The image is downsampled toward
         // 100x100, then compressed as JPEG at quality 80.
+        if (imagePaths.isEmpty()) {
+            showToast("头像获取失败");
+            return;
+        }
         Bitmap bitmap = ImageUtil.decodeSampledBitmapFromResource(
                 imagePaths.get(0), 100, 100);
         if (bitmap == null) {
