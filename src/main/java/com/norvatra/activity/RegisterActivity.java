@@ -108,4 +108,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             btnCode.setText("重新获取");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
