@@ -21,7 +21,9 @@ import com.norvatra.activity.DeviceDetailActivity;
 import com.norvatra.activity.LockRecordActivity;
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponseDeviceListBean;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.rentatix.lock.R;
 
@@ -31,6 +33,7 @@ import net.rentatix.lock.R;
 public class DeviceListAdapter extends BaseAdapter {
     private List<ResponseDeviceListBean.Data.DeviceList> deviceLists;
     private Context context;
+    private Set<String> expandedDevices = new HashSet<>();
 
     public DeviceListAdapter(List<ResponseDeviceListBean.Data.DeviceList> deviceLists, Context context) {
         this.deviceLists = deviceLists;
@@ -72,6 +75,8 @@ public class DeviceListAdapter extends BaseAdapter {
 
         holder.textCharge.setText(deviceList.getDevice().getBatteryPower());
         holder.textName.setText(deviceList.getDevice().getDeviceName());
+        String deviceId = deviceList.getDevice().getDeviceId();
+        holder.item_device_show.setVisibility(expandedDevices.contains(deviceId) ? View.VISIBLE : View.GONE);
 
         // holder is assigned in two branches, so it cannot be captured by the anonymous listener.
         // This single-assignment copy can be.
@@ -83,8 +88,10 @@ public class DeviceListAdapter extends BaseAdapter {
                 // and any other state becomes GONE.
                 if(finalViewHolder.item_device_show.getVisibility()==View.GONE){
                     finalViewHolder.item_device_show.setVisibility(View.VISIBLE);
+                    expandedDevices.add(deviceId);
                 }else{
                     finalViewHolder.item_device_show.setVisibility(View.GONE);
+                    expandedDevices.remove(deviceId);
                 }
             }
         });
