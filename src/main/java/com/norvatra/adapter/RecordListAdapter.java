@@ -134,13 +134,13 @@ public class RecordListAdapter extends BaseAdapter {
         }else{
             holder.viewImage.setVisibility(View.GONE);
         }
-        // A time that fails to parse is logged and leaves whatever text the recycled row already
-        // had.
+        // A time that fails to parse is logged and the time text is cleared.
         try {
             String time=responseIncallLog.getOpenLockTime();
             holder.textTime.setText(TimeUtil.getTime(time));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.textTime.setText("");
         }
         holder.imageDelete.setOnClickListener(new View.OnClickListener() {
             @Override
