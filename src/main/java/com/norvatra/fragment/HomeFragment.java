@@ -119,8 +119,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 if(!Constant.isTokenOut(bean)){
                     return;
                 }
-                if(bean.getResponse().getCode()== 200){
-                    // Assumes at least one device; an empty device list throws here. The first
+                if(bean.getResponse().getCode()== 200 && !bean.getData().getDevices().isEmpty()){
+                    // Runs only when at least one device is returned. The first
                     // device's id is saved as the current device.
                     Constant.saveDeviceId(bean.getData().getDevices().get(0).getDevice().getDeviceId());
                     homeBean = bean.getData().getDevices().get(0);
