@@ -22,6 +22,8 @@ import okhttp3.Response;
  * Presenter for the forgotten-password flow: request an SMS code, then log in to both services.
  */
 public class ForgetPresenter extends BasePresenter<ForgetView> {
+    private ResponeseReloginBean mReloginBean;
+
     @Override
     protected void onStart() {
 
@@ -70,16 +72,7 @@ public class ForgetPresenter extends BasePresenter<ForgetView> {
             @Override
             public void httpDateCallback(ResponeseReloginBean reloginBean) {
                 if (reloginBean.getResponse().getCode() == 200) {
-                    User user = new User();
-                    // The local user name is built as "mr_" plus the phone, e.g. "mr_13800000000".
-                    user.setName("mr_" + mView.getPhone());
-                    user.setId(reloginBean.getData().getUserId());
-                    Constant.saveUser(user);
-                    Constant.saveToken(reloginBean.getData().getToken());
-                    // The lock service phone number is updated when it differs from the entered
-                    // one.
-                    if (!mView.getPhone().equals(reloginBean.getData().getPhoneNumber()))
-                        LockUtil.updatephonenumber(mContext, mView.getPhone());
+                    mReloginBean = reloginBean;
                     loginUser();
                 } else {
                     // Loading stays shown across both requests and is hidden here only on
@@ -105,6 +98,16 @@ public class ForgetPresenter extends BasePresenter<ForgetView> {
                     public void onSuccess(UserBean userBean, Call call, Response response) {
                         mView.showToast(userBean.getMessage());
                         if (userBean.getCode() == 200) {
+                            User user = new User();
+                            // The local user name is built as "mr_" plus the phone, e.g. "mr_13800000000".
+                            user.setName("mr_" + mView.getPhone());
+                            user.setId(mReloginBean.getData().getUserId());
+                            Constant.saveUser(user);
+                            Constant.saveToken(mReloginBean.getData().getToken());
+                            // The lock service phone number is updated when it differs from the entered
+                            // one.
+                            if (!mView.getPhone().equals(mReloginBean.getData().getPhoneNumber()))
+                                LockUtil.updatephonenumber(mContext, mView.getPhone());
                             Constant.saveUserBean(userBean);
                             // A null or empty lock account triggers a lock-service registration
                             // for this phone.
