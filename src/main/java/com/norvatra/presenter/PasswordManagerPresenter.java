@@ -104,7 +104,7 @@ public class PasswordManagerPresenter extends BasePresenter<PasswordManagerView>
 
     /**
      * showLoading is called before the id and token check; if either is empty no request is made
-     * and nothing here hides the indicator.
+     * and the indicator is hidden again at once.
      */
     public void deleteTemp(final String passwordId) {
         mView.showLoading();
@@ -136,6 +136,8 @@ public class PasswordManagerPresenter extends BasePresenter<PasswordManagerView>
 
                         }
                     });
+        } else {
+            mView.hideLoading();
         }
     }
 
