@@ -524,6 +524,9 @@ public class LockJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(1, list2.getAdapter().getCount());
         assertEquals("13700000026", ((TextView) list2.getAdapter().getView(0, null, list2).findViewById(R.id.text_name)).getText().toString());
+        search.setText("1370000"); // broader again: the users the first search hid come back
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(3, list2.getAdapter().getCount());
     }
 
     @Test

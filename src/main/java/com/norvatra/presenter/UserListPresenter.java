@@ -2,7 +2,7 @@
  * Drives a screen that shows either the device's user list or its alarm-contact list in one list
  * view, and filters either list by the view's search text. With an empty search it fetches the
  * full list from the server, using the stored user id and token. With search text it narrows the
- * list already held in memory. Adapter callbacks come back here to switch a user's status, or to
+ * last list fetched. Adapter callbacks come back here to switch a user's status, or to
  * delete a contact after a confirmation dialog; a successful delete then reloads the contact list.
  */
 package com.norvatra.presenter;
@@ -41,7 +41,9 @@ public class UserListPresenter extends BasePresenter<UserListView> implements Us
 	 * reassigned, so the adapter keeps seeing the same list object.
 	 */
 	private List<ResponseUserListBean.Data.DeviceUsers> list;
+	private List<ResponseUserListBean.Data.DeviceUsers> allList;
 	private List<alarmContacts> list2;
+	private List<alarmContacts> allList2;
 	private UserListAdapter.SwitchAbleListener listener;
 	private UserXListAdapter.SwitchAbleListener listener2;
 
@@ -71,6 +73,7 @@ public class UserListPresenter extends BasePresenter<UserListView> implements Us
 						if (userListBean.getResponse().getCode()==200){
 							list.clear();
 							list.addAll(userListBean.getData().getDeviceUsers());
+							allList = new ArrayList<ResponseUserListBean.Data.DeviceUsers>(list);
 							adapter.notifyDataSetChanged();
 						}
 					}
@@ -85,13 +88,13 @@ public class UserListPresenter extends BasePresenter<UserListView> implements Us
 			});
 
 		} else {
-			// Filters the rows already held, not a fresh server list. Searching "Li" and then
-			// "Wang" therefore keeps only names containing both, until a call with empty search
-			// text fetches the full list again.
+			// Filters the last list fetched from the server, so a broader search finds rows that
+			// an earlier search hid.
 			List<ResponseUserListBean.Data.DeviceUsers> userlist = new ArrayList<>();
-			for (int i = 0; i < list.size(); i++) {
-				if (list.get(i).getUser().getName().contains(mView.getSearchName())) {
-					userlist.add(list.get(i));
+			List<ResponseUserListBean.Data.DeviceUsers> source = allList != null ? allList : list;
+			for (int i = 0; i < source.size(); i++) {
+				if (source.get(i).getUser().getName().contains(mView.getSearchName())) {
+					userlist.add(source.get(i));
 				}
 			}
 			list.clear();
@@ -178,6 +181,7 @@ public class UserListPresenter extends BasePresenter<UserListView> implements Us
 						if (contactsBean.getResponse().getCode()==200){
 							list2.clear();
 							list2.addAll(contactsBean.getData().getAlarmContacts());
+							allList2 = new ArrayList<alarmContacts>(list2);
 
 							adapter2.notifyDataSetChanged();
 						}
@@ -195,12 +199,13 @@ public class UserListPresenter extends BasePresenter<UserListView> implements Us
 
 		} else {
 			List<alarmContacts> userlist = new ArrayList<alarmContacts>();
-			for (int i = 0; i < list2.size(); i++) {
+			List<alarmContacts> source = allList2 != null ? allList2 : list2;
+			for (int i = 0; i < source.size(); i++) {
 				// A contact matches when either its nickname or its phone contains the text. For
 				// example, searching "138" keeps contacts whose phone number contains it.
-				if (list2.get(i).getNickName().contains(mView.getSearchName())
-						|| list2.get(i).getPhone().contains(mView.getSearchName())) {
-					userlist.add(list2.get(i));
+				if (source.get(i).getNickName().contains(mView.getSearchName())
+						|| source.get(i).getPhone().contains(mView.getSearchName())) {
+					userlist.add(source.get(i));
 				}
 			}
 			list2.clear();
@@ -254,6 +259,13 @@ public class UserListPresenter extends BasePresenter<UserListView> implements Us
 					if (bean.getResponse().getCode()==200){
 						// After a successful delete, the contact list is refreshed through
 						// getXUserList; a failed delete leaves the list as it is.
+						if (allList2 != null) {
+							for (int i = allList2.size() - 1; i >= 0; i--) {
+								if (contactId.equals(allList2.get(i).getId())) {
+									allList2.remove(i);
+								}
+							}
+						}
 						getXUserList();
 					}
 				}
