@@ -45,6 +45,10 @@ public class PushReceiver extends BroadcastReceiver {
 			// Expects the extra to hold a JSON object with a "type" key. TextUtils.equals below
 			// tolerates a null type.
 			JSONObject object = JSON.parseObject(data);
+			if (object == null) {
+				Log.i(tag, "------------极光  extra is not a JSON object");
+				return;
+			}
 			String type = object.getString("type");
 			Log.i(tag, "------------极光  type " + type);
 			if (TextUtils.equals("incall", type)) {
