@@ -69,7 +69,7 @@ public class ImageDetailFragment extends Fragment
         mAttacher = new PhotoViewAttacher(mImageView);
 
 
-        // This spinner is never hidden in this class, even after the image has loaded.
+        // This spinner is hidden once the image has loaded.
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
 
         return v;
@@ -88,7 +88,7 @@ public class ImageDetailFragment extends Fragment
         Glide.with(this).load(file).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-
+                progressBar.setVisibility(View.GONE);
                 if (resource != null) {
                     mImageView.setImageDrawable(resource);
                     // After the drawable changes, the attacher has to recompute its bounds or the
