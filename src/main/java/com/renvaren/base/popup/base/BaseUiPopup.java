@@ -41,6 +41,7 @@ public abstract class BaseUiPopup {
 	 * After this, dismissPopupWindow is a no-op, but other calls that use these fields will throw.
 	 */
 	public void onDestroy() {
+		dismissPopupWindow();
 		activity = null;
 		rootView = null;
 		popwindow = null;
