@@ -219,6 +219,8 @@ public class ShowVideoDetailsActivity extends BaseActivity<ShowVideoDetailsPrese
     protected void onDestroy() {
         super.onDestroy();
         strings=null;
+        if (dialog!=null&&dialog.isShowing())
+            dialog.dismiss();
         // videoView can be null if initView never ran.
         if (videoView!=null)
             videoView.suspend();
