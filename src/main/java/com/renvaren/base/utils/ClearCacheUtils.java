@@ -126,7 +126,12 @@ public class ClearCacheUtils {
     public static long getCacheSize(Context context, SizeListener listener) {
         // Each listener wrapper gets its own throttle timer, so the two directory scans are
         // reported independently.
-        long size = getSize(context.getCacheDir(), new SizeListenerPackage(listener));
+        long size = getSize(context.getCacheDir(), new SizeListenerPackage(listener) {
+            @Override
+            public void onEnd(long total) {
+                // Only the external scan reports the combined total through onEnd.
+            }
+        });
         // The external wrapper adds the internal size, so the listener sees a combined total; e.g.
         // 3000 bytes internal plus 500 external reports 3500.
         size += getSize(context.getExternalCacheDir(), new SizeListenerPackage(listener, size));
