@@ -84,7 +84,7 @@ public class MyString {
 			length = temp.length();
 			count--;
 		}
-		if (temp.lastIndexOf(time) + timel == length) {
+		if (temp.lastIndexOf(time) != -1 && temp.lastIndexOf(time) + timel == length) {
 			temp.delete(length - timel, length);
 			temp.trimToSize();
 			length = temp.length();
@@ -234,7 +234,12 @@ public class MyString {
 	public static String MD5Encode(File file) {
 		String resultString = "";
 		try {
-			resultString = Encode(new FileInputStream(file), "MD5");
+			FileInputStream in = new FileInputStream(file);
+			try {
+				resultString = Encode(in, "MD5");
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -349,15 +354,20 @@ public class MyString {
 	public static boolean saveFile(String text, String path) {
 		try {
 			File file = new File(path);
-			file.getParentFile().mkdirs();
+			File parent = file.getParentFile();
+			if (parent != null)
+				parent.mkdirs();
 
 			FileOutputStream out = new FileOutputStream(file);
 			// Writes in the platform default charset.
 			OutputStreamWriter writer = new OutputStreamWriter(out);
 			BufferedWriter out2 = new BufferedWriter(writer);
-			out2.write(text);
-			out2.flush();
-			out2.close();
+			try {
+				out2.write(text);
+				out2.flush();
+			} finally {
+				out2.close();
+			}
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -373,9 +383,12 @@ public class MyString {
 			BufferedReader out2 = new BufferedReader(writer);
 			StringBuilder sb = new StringBuilder();
 			String text = "";
-			while ((text = out2.readLine()) != null)
-				sb.append(text + "\n");
-			out2.close();
+			try {
+				while ((text = out2.readLine()) != null)
+					sb.append(text + "\n");
+			} finally {
+				out2.close();
+			}
 			// For an empty file sb is empty, so this throws and the catch returns "".
 			sb.deleteCharAt(sb.length() - 1);
 			return sb.toString();
@@ -508,7 +521,7 @@ public class MyString {
 		}
 		if (str.indexOf(target) == 0)
 			i--;
-		if (str.lastIndexOf(target) + targetl == length)
+		if (str.lastIndexOf(target) != -1 && str.lastIndexOf(target) + targetl == length)
 			i--;
 		return i;
 	}
@@ -530,14 +543,15 @@ public class MyString {
 		while (true) {
 			j = str.indexOf(time, i);
 			if (j != -1) {
-				i = j + 1;
+				i = j + timel;
 				count++;
 			} else
 				break;
 		}
-		// i is one past the start of the last match. When the last separator ends the string with
-		// a one-character separator, no trailing empty piece is allocated.
-		int size = i < str.length() ? count + 1 : count;
+		// i is one past the end of the last match, so i - timel + 1 is one past its start. When the
+		// last separator ends the string with a one-character separator, no trailing empty piece is
+		// allocated.
+		int size = i - timel + 1 < str.length() ? count + 1 : count;
 		String[] array = new String[size];
 		int wlevei = 0, part = 0;
 		i = 0;
@@ -548,7 +562,7 @@ public class MyString {
 			// Adjacent separators produce empty strings here, so empty segments are kept.
 			array[wlevei++] = str.substring(part, j);
 			part = j + timel;
-			i = j + 1;
+			i = j + timel;
 		}
 		if (wlevei != array.length) {
 			array[wlevei] = str.substring(part);
@@ -592,7 +606,7 @@ public class MyString {
 			length = temp.length();
 			wlevei--;
 		}
-		if (temp.lastIndexOf(time) + timel == length) {
+		if (temp.lastIndexOf(time) != -1 && temp.lastIndexOf(time) + timel == length) {
 			temp.delete(length - timel, length);
 			temp.trimToSize();
 			length = temp.length();
@@ -699,9 +713,10 @@ public class MyString {
 			} else
 				break;
 		}
-		// With no separator at all, the whole string is the only piece.
-		if (str.indexOf(time) == -1)
-			arrays.add(str);
+		// Whatever follows the last separator is the final piece; with no separator at all, that
+		// is the whole string.
+		if (i < str.length())
+			arrays.add(str.substring(i));
 		return arrays.toArray(new String[arrays.size()]);
 	}
 
@@ -738,6 +753,8 @@ public class MyString {
 			} else// 已经没有分隔符，切割结束
 				break;
 		}
+		if (i < str.length() && !str.substring(i).replaceAll(" ", "").equals(""))
+			arrays.add(str.substring(i));
 		return arrays.toArray(new String[arrays.size()]);
 	}
 }
