@@ -255,6 +255,8 @@ public class MyTime {
 		return "" + System.currentTimeMillis() / 1000;
 	}
 
+	private static int lastIntPrimaryKey;
+
 	/**
 	 * 截取当前毫秒时间字符串的第[2,11)位，用来做主键
 	 * 
@@ -262,10 +264,16 @@ public class MyTime {
 	 */
 	public static int getMysqlIntToPrimaryKey() {
 		// Characters [2,11) of the millisecond string are 9 digits, which always fit in an int.
-		// This needs the string to be at least 11 characters long. Calls within the same
-		// millisecond return the same value.
-		return Integer.parseInt((System.currentTimeMillis() + "").substring(2,
+		// This needs the string to be at least 11 characters long. A value not above the
+		// previous one is replaced by the previous one plus one.
+		int key = Integer.parseInt((System.currentTimeMillis() + "").substring(2,
 				11));
+		synchronized (MyTime.class) {
+			if (key <= lastIntPrimaryKey)
+				key = lastIntPrimaryKey + 1;
+			lastIntPrimaryKey = key;
+		}
+		return key;
 	}
 
 	/**
@@ -274,7 +282,7 @@ public class MyTime {
 	 * @return
 	 */
 	public static String getMysqlIntToPrimaryKey2() {
-		return (System.currentTimeMillis() + "").substring(2, 11);
+		return "" + getMysqlIntToPrimaryKey();
 	}
 
 	/**
