@@ -131,7 +131,8 @@ public class NumberUtils {
     }
 
     public static String getNewDoubleStringSub(double f, int length) {
-        return getNewDoubleStringSub(f + "", length);
+        return getNewDoubleStringSub(Double.isNaN(f) || Double.isInfinite(f) ? f + ""
+                : BigDecimal.valueOf(f).toPlainString(), length);
     }
 
     /**
@@ -206,7 +207,7 @@ public class NumberUtils {
     }
 
     public static String getFormatCeil(double src, int round) {
-        return getFormatCeil(String.valueOf(src), round);
+        return getFormatCeil(BigDecimal.valueOf(src).toPlainString(), round);
     }
 
     /**
@@ -233,12 +234,11 @@ public class NumberUtils {
      * @return
      */
     public static double getMapWidth(double width, double screenWidth, double currentScreenWidth) {
-        // The ratio here is inverted compared with getMapHeight, and the guard is on
-        // currentScreenWidth, the divisor.
-        if (currentScreenWidth == 0) {
+        // A zero source width returns 0 instead of dividing by zero.
+        if (screenWidth == 0) {
             return 0;
         } else {
-            return (double) (width * screenWidth / currentScreenWidth);
+            return (double) (width * currentScreenWidth / screenWidth);
         }
     }
 }
