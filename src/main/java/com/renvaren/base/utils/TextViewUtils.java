@@ -19,9 +19,9 @@ public class TextViewUtils {
      */
     public static SpannableStringBuilder addColor(SpannableStringBuilder spannableString, int color, String str, String containsStr) {
         if (spannableString == null) {
-            // This runs before the null check on str, so a null builder together with a null str
-            // reaches the constructor with null.
-            spannableString = new SpannableStringBuilder(str);
+            // This runs before the null check on str, so a null str is passed to the constructor
+            // as empty text.
+            spannableString = new SpannableStringBuilder(str == null ? "" : str);
         }
         if (str == null) {
             str = "";
@@ -88,7 +88,7 @@ public class TextViewUtils {
 
     public static SpannableStringBuilder addColor(SpannableStringBuilder spannableString, int color, String str, String containsStr, View.OnClickListener onClickListener) {
         if (spannableString == null) {
-            spannableString = new SpannableStringBuilder(str);
+            spannableString = new SpannableStringBuilder(str == null ? "" : str);
         }
         if (str == null) {
             str = "";
@@ -114,7 +114,7 @@ public class TextViewUtils {
      */
     public static SpannableStringBuilder addColor(SpannableStringBuilder spannableString, int color, String str, String containsStr, View.OnClickListener onClickListener, int color2, View.OnClickListener onClickListener2) {
         if (spannableString == null) {
-            spannableString = new SpannableStringBuilder(str);
+            spannableString = new SpannableStringBuilder(str == null ? "" : str);
         }
         if (str == null) {
             str = "";
