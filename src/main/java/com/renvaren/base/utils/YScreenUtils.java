@@ -312,11 +312,10 @@ public class YScreenUtils {
         Log.e("MSDY", "xdpi=" + (double) dm.xdpi + "; ydpi=" + (double) dm.ydpi);
         Log.e("MSDY", "density=" + density + "; densityDPI=" + densityDPI);
 
-        // Multiplies the pixel counts by density instead of dividing, so the "Dip" logs show
-        // pixels.
-        int screenWidth = (int) (dm.widthPixels * density + 0.5);
-        int screenHeight = (int) (dm.heightPixels * density + 0.5);
-        Log.e("MSDY", "screenWidthDip=" + dm.widthPixels + "; screenHeightDip=" + dm.heightPixels);
-        Log.e("MSDY", "screenWidth=" + screenWidth + "; screenHeight=" + screenHeight);
+        // Divides the pixel counts by density, so the "Dip" logs show the size in dip.
+        int screenWidth = (int) (dm.widthPixels / density + 0.5);
+        int screenHeight = (int) (dm.heightPixels / density + 0.5);
+        Log.e("MSDY", "screenWidthDip=" + screenWidth + "; screenHeightDip=" + screenHeight);
+        Log.e("MSDY", "screenWidth=" + dm.widthPixels + "; screenHeight=" + dm.heightPixels);
     }
 }
