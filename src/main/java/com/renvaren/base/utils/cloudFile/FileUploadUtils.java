@@ -95,7 +95,13 @@ public class FileUploadUtils {
      */
     public static void createVideoCodecTask(Activity activity, String src, String outMp4) throws Exception {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(outMp4);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(outMp4);
+        } catch (Exception e) {
+            in.close();
+            throw e;
+        }
         try {
             IOUtil.copy(in, out);
         } finally {
