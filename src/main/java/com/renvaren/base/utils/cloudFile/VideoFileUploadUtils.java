@@ -99,6 +99,7 @@ class VideoFileUploadUtils {
         }
         fileList.clear();
         urlList.clear();
+        tempOutVideoPath = null;
         fileList.addAll(list);
         this.ossUploadCallBack = ossUploadCallBack;
         // Re-showing the dialog marks a new upload; every later step stops as soon as the dialog
@@ -254,7 +255,7 @@ class VideoFileUploadUtils {
 
     private void sendVideoHttp(String tempOutVideoPath) {
         // Remembered so that a failed upload retries the same file without compressing again. It
-        // is never cleared, so a later upload on the same instance reuses it.
+        // is cleared when a new upload starts.
         this.tempOutVideoPath = tempOutVideoPath;
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new Runnable() {

@@ -109,6 +109,13 @@ public class CloudUploadExampleTest {
         assertEquals(links.get(0), again.get(0));
         assertArrayEquals(video, fetch(again.get(1)));
 
+        // another video on the same uploader goes up, not the one before
+        byte[] video2 = new byte[200 * 1024];
+        new Random(8).nextBytes(video2);
+        File gate = new File(activity.getFilesDir(), "gate.mp4");
+        Files.write(gate.toPath(), video2);
+        assertArrayEquals(video2, fetch(upload(Arrays.asList(links.get(0), gate.getPath())).get(1)));
+
         // a list that is not one screenshot and one video is refused: no dialog, no callback
         final List<String> refused = new ArrayList<>();
         uploader.upLoadVideoList(Arrays.asList(screenshot.getPath()),
