@@ -33,10 +33,9 @@ public class BaseUiSwitch extends SwitchCompat {
         setThumbResource(R.drawable.msdy_baseui_switch_thumb);
         setTrackResource(R.drawable.msdy_baseui_switch_track);
         setSwitchPadding(getResources().getDimensionPixelOffset(R.dimen.padding_default_15dp));
-        // Right and bottom padding take getRight() and getBottom(), which are still zero while the
-        // view is being constructed.
+        // Right and bottom padding build on the padding already declared for the view.
         setPadding(getPaddingLeft()+getResources().getDimensionPixelOffset(R.dimen.padding_default_15dp),getPaddingTop()
-                , getRight() + getResources().getDimensionPixelOffset(R.dimen.padding_default_5dp), getBottom());
+                , getPaddingRight() + getResources().getDimensionPixelOffset(R.dimen.padding_default_5dp), getPaddingBottom());
         setMinHeight(getResources().getDimensionPixelOffset(R.dimen.BaseUi_common_item_height));
     }
 
