@@ -593,13 +593,21 @@ public class SelectImageView extends LinearLayout implements View.OnClickListene
         if(mkf.exists()){
             mkf.delete();
         }
+        FileOutputStream stream = null;
         try {
-            FileOutputStream stream = new FileOutputStream(mkf);
+            stream = new FileOutputStream(mkf);
             bm.compress(Bitmap.CompressFormat.PNG,90,stream);
             stream.flush();
-            stream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if(stream != null){
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return mkf.getAbsolutePath();
     }
