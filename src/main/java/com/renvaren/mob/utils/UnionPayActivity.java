@@ -41,7 +41,7 @@ public class UnionPayActivity extends Activity {
         if (str.equalsIgnoreCase("success")) {
             payEntity.setStatus(PayEntity.Status.PAY_SUCCESS);
         } else if (str.equalsIgnoreCase("fail")) {
-            payEntity.setStatus(PayEntity.Status.PAY_WAIT_CONFIRM);
+            payEntity.setStatus(PayEntity.Status.PAY_FAIL);
         } else if (str.equalsIgnoreCase("cancel")) {
             payEntity.setStatus(PayEntity.Status.PAY_FAIL);
         }

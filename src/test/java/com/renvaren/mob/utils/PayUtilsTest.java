@@ -97,5 +97,9 @@ public class PayUtilsTest {
         assertEquals(PayEntity.PayType.UNION_PAY, entity.getPayType());
         assertEquals(PayEntity.Status.PAY_FAIL, entity.getStatus());
         assertTrue(unionPay.isFinishing());
+
+        UnionPayActivity failed = Robolectric.buildActivity(UnionPayActivity.class, start).setup().get();
+        shadowOf(failed).receiveResult(toSdk.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "fail"));
+        assertEquals(PayEntity.Status.PAY_FAIL, events.next().getStatus());
     }
 }
