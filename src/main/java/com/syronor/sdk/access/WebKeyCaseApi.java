@@ -49,6 +49,8 @@ public class WebKeyCaseApi {
         @Override
         protected WebReponse doInBackground(String... params) {
             WebReponse webReponse = null;
+            HttpURLConnection conn = null;
+            OutputStream out = null;
             try {
                 JSONObject object = new JSONObject();
                 object.put("TenantCode", params[0]);
@@ -56,10 +58,10 @@ public class WebKeyCaseApi {
                 object.put("DevUserName", params[2]);
                 object.put("DevId", params[3]);
 
-                HttpURLConnection conn = WebApiConstants.openWithToken(mContext, "/api/unlock", "POST");
+                conn = WebApiConstants.openWithToken(mContext, "/api/unlock", "POST");
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-type", "application/json");
-                OutputStream out = conn.getOutputStream();
+                out = conn.getOutputStream();
                 out.write(object.toString().getBytes("UTF-8"));
                 out.close();
 
@@ -69,6 +71,16 @@ public class WebKeyCaseApi {
             } catch (Exception e) {
                 // as in WebUserApi, a failed request answers null
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return webReponse;
         }
