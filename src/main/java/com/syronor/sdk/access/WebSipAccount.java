@@ -51,8 +51,9 @@ public class WebSipAccount {
         @Override
         protected WebReponse doInBackground(String... params) {
             WebReponse webReponse = null;
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = WebApiConstants.openWithToken(mContext, "/api/sipaccount"
+                conn = WebApiConstants.openWithToken(mContext, "/api/sipaccount"
                         + "?" + "developerCode" + "=" + URLEncoder.encode(params[0], "UTF-8")
                         + "&" + "devUserName" + "=" + URLEncoder.encode(params[1], "UTF-8"), "GET");
                 conn.connect();
@@ -60,8 +61,12 @@ public class WebSipAccount {
                 int responseCode = conn.getResponseCode();
                 if(responseCode == HttpURLConnection.HTTP_OK){
                     InputStream in = conn.getInputStream();
-                    JSONObject rjsonObj = new JSONObject(WebUserApi.readResult(in));
-                    in.close();
+                    JSONObject rjsonObj;
+                    try {
+                        rjsonObj = new JSONObject(WebUserApi.readResult(in));
+                    } finally {
+                        in.close();
+                    }
                     mUserName = rjsonObj.getString("UserName");
                     mPassword = rjsonObj.getString("Password");
                     mDomain = rjsonObj.getString("Domain");
@@ -70,10 +75,13 @@ public class WebSipAccount {
                     Log.e("userSipAccount", " failed.");
                     webReponse = new WebReponse(responseCode, conn.getResponseMessage());
                 }
-                conn.disconnect();
             } catch (Exception e) {
                 // as in WebUserApi, a failed request answers null
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return webReponse;
         }
