@@ -75,6 +75,8 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
         // request succeeds.
         mUUID = uuid;
         mUserName = name;
+        mAccessToken = null;
+        mTokenType = null;
         new AsynAccessTokenTask().execute(uuid, name);
     }
 
@@ -188,9 +190,13 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
             conn.disconnect();
 
         } catch (Exception e) {
-            // On any exception the method returns null and the writer, stream and connection are
-            // not closed, so callers of onPostRegister must handle a null response.
+            // On any exception the method returns null, so callers of onPostRegister must handle
+            // a null response.
             e.printStackTrace();
+        } finally {
+            if(conn != null){
+                conn.disconnect();
+            }
         }
         return webReponse;
     }
@@ -198,6 +204,7 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
     private WebReponse doAccessToken(String code,String name){
 
         InputStream in = null;
+        HttpURLConnection conn = null;
         WebReponse webReponse = null;
         try {
              /* Build the access token request URL */
@@ -210,7 +217,7 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
 
             URL url = new URL(data);
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(10000);
             conn.setConnectTimeout(15000);
             conn.setRequestMethod("GET");
@@ -245,6 +252,17 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
             // Any failure, including a malformed URL, an unreachable host or bad JSON, leaves
             // webReponse null, so onPostAccessToken can receive null.
             e.printStackTrace();
+        } finally {
+            if(in != null){
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if(conn != null){
+                conn.disconnect();
+            }
         }
         return webReponse;
     }
