@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements WebUserApi.onAccessTokenLi
 	private static final String DEBUG_TAG = "SPhoneHome";
 	private static final String mTenantCode = "T0001";
 	private static  MainActivity instance;
-	private static WebKeyCaseApi mWebKeyCaseApi;
+	private WebKeyCaseApi mWebKeyCaseApi;
 	private static final int FIRST_LOGIN_ACTIVITY = 101;
 	private static final int CALL_ACTIVITY = 19;
 	private static final int SETTINGS_ACTIVITY = 123;
@@ -125,6 +125,10 @@ public class MainActivity extends Activity implements WebUserApi.onAccessTokenLi
     }
 
 	public void initListener() {
+		LinphoneCore oldLc = SipCoreManager.getLcIfManagerNotDestroyedOrNull();
+		if (oldLc != null && mListener != null)
+			oldLc.removeListener(mListener);
+		newProxyConfig = true;
 		mListener = new LinphoneCoreListenerBase() {
 			@Override
 			public void registrationState(LinphoneCore lc, LinphoneProxyConfig cfg, LinphoneCore.RegistrationState state, String smessage) {
