@@ -80,7 +80,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("mobile/user/update")
-    Observable<CommonEntity> upDateUser(@Field("nickName") String sayyu, @Field("sign") String enName,
+    Observable<CommonEntity> upDateUser(@Field("nickName") String nickName, @Field("sign") String sign,
                                         @Field("name") String name, @Field("sex") String sex);
 
     @FormUrlEncoded

@@ -27,11 +27,11 @@ public class PersonMsgPresenter extends BasePresenter<PersomMsgView> {
     /**
      * 修改个人信息
      */
-    public void upDateUser(String sayyu, String enName, String name, String sex) {
+    public void upDateUser(String nickName, String sign, String name, String sex) {
         if (getView() != null) {
             // The four arguments go to the update request in this order and must match the order
             // upDateUser in Api expects.
-            BaseApi.request(BaseApi.createApi(Api.class).upDateUser(sayyu, enName, name, sex), new Observer<CommonEntity>() {
+            BaseApi.request(BaseApi.createApi(Api.class).upDateUser(nickName, sign, name, sex), new Observer<CommonEntity>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
 

@@ -19,9 +19,9 @@ public class SignPresenter extends BasePresenter<SignView> {
     /**
      * 修改个人信息
      */
-    public void upDateUser(String sayyu, String enName, String name, String sex) {
+    public void upDateUser(String nickName, String sign, String name, String sex) {
         if (getView() != null) {
-            BaseApi.request(BaseApi.createApi(Api.class).upDateUser(sayyu, enName, name, sex), new Observer<CommonEntity>() {
+            BaseApi.request(BaseApi.createApi(Api.class).upDateUser(nickName, sign, name, sex), new Observer<CommonEntity>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
 
