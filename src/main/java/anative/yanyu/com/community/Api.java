@@ -284,6 +284,6 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("mobile/device/addUser")
-    Observable<CommonEntity3> addPeople(@Field("deviceID") String communityId, @Field("name") String name,
+    Observable<CommonEntity3> addPeople(@Field("deviceID") String deviceId, @Field("name") String name,
                                         @Field("nickName") String nickName, @Field("permissionIDs") String permisionId);
 }

@@ -57,9 +57,9 @@ public class AddPeoplePresenter extends BasePresenter<AddPeopleView> {
 
       /**
        * Checks run in order name, nickName, permisionId, and the first empty one stops the call
-       * with its own toast. communityId is not checked.
+       * with its own toast. deviceId is not checked.
        */
-      public void addPermision(String communityId, String name, String nickName, String permisionId) {
+      public void addPermision(String deviceId, String name, String nickName, String permisionId) {
           if (getView() != null) {
               if(TextUtils.isEmpty(name)){
                   XToastUtil.showToast("用户名不能为空");
@@ -77,7 +77,7 @@ public class AddPeoplePresenter extends BasePresenter<AddPeopleView> {
               Log.i("增加","name  "+name+"  nikeName "+nickName+"  permisionId---"+permisionId+"完");
                 // success() is called only when the response reports success; a failed response
                 // shows a toast to the user.
-                BaseApi.request(BaseApi.createApi(Api.class).addPeople(communityId,name, nickName,permisionId), new Observer<CommonEntity3>() {
+                BaseApi.request(BaseApi.createApi(Api.class).addPeople(deviceId,name, nickName,permisionId), new Observer<CommonEntity3>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
