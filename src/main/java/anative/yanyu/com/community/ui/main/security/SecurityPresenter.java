@@ -292,14 +292,14 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
     }
 
     /**
-     * Sends a push for the given device; a successful result is ignored and only errors reach the
+     * Sends the given push token to the server; a successful result is ignored and only errors reach the
      * user.
      */
-    public void push(String deviceId){
+    public void push(String token){
         if (getView() == null) {
             return;
         }
-        BaseApi.request(BaseApi.createApi(Api.class).push(deviceId), new Observer<CommonEntity>() {
+        BaseApi.request(BaseApi.createApi(Api.class).push(token), new Observer<CommonEntity>() {
 
             @Override
             public void onSubscribe(Disposable d) {
