@@ -195,10 +195,10 @@ public class NoticeManagementActivity extends BaseActivity<NoticeManagerPresente
     /**
      * 提交提醒权限状态，成功后重新加载列表
      */
-    private void openDevicef(final String  DeviceId,String string, String string1) {
+    private void openDevicef(final String  deviceId,String permissionId, String state) {
         // The toggle goes through BaseApi directly, not the presenter. The local list is never
         // edited; it only changes when it is reloaded after the server confirms.
-        BaseApi.request(BaseApi.createApi(Api.class).updateHint( DeviceId,string,string1),
+        BaseApi.request(BaseApi.createApi(Api.class).updateHint( deviceId,permissionId,state),
                 new Observer<CommonEntity3>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -175,8 +175,8 @@ public class UserManagementActivity extends BaseActivity<UserManagerPresenter> i
         }
     }
 
-    private void openDevicef(String id, String type, String state) {
-        BaseApi.request(BaseApi.createApi(Api.class).openDevice(id, type, state), new Observer<CommonEntity3<UserManagerBean>>() {
+    private void openDevicef(String deviceId, String userId, String state) {
+        BaseApi.request(BaseApi.createApi(Api.class).openDevice(deviceId, userId, state), new Observer<CommonEntity3<UserManagerBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -212,9 +212,9 @@ public class UserManagementActivity2 extends BaseActivity<UserManagerPresenters>
         });
     }
 
-    private void openDevicef(String id, String type, String state) {
+    private void openDevicef(String deviceId, String fingerId, String state) {
 
-        BaseApi.request(BaseApi.createApi(Api.class).updateFingerStates(id, type, state), new Observer<CommonEntity3>() {
+        BaseApi.request(BaseApi.createApi(Api.class).updateFingerStates(deviceId, fingerId, state), new Observer<CommonEntity3>() {
             @Override
             public void onSubscribe(Disposable d) {
 
