@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class ChangenPswdPresenter extends BasePresenter<ChangePswdView> {
         //修改密码
-    public void change(String  pswd,String s) {
+    public void change(String  pswd,String confirmPassword) {
         if (getView() != null)
         {
             // Checks run in order: new password empty, confirmation empty, then mismatch. Each
@@ -28,12 +28,12 @@ public class ChangenPswdPresenter extends BasePresenter<ChangePswdView> {
                 XToastUtil.showToast("新密码不能为空");
                 return;
             }
-            if(TextUtils.isEmpty(s)){
+            if(TextUtils.isEmpty(confirmPassword)){
                 XToastUtil.showToast("确认密码不能为空");
                 return;
             }
             // The comparison is exact and case-sensitive, so "abc" and "ABC" count as different.
-            if(!pswd.equals(s))
+            if(!pswd.equals(confirmPassword))
             {
                 XToastUtil.showToast("两次输入不相同");
                 return;
@@ -73,15 +73,15 @@ public class ChangenPswdPresenter extends BasePresenter<ChangePswdView> {
     }
 
     //忘记密码
-    public void forgetChange(String phone, String s) {
+    public void forgetChange(String phone, String password) {
         if (getView() != null)
         {
             // Only the new password is checked for emptiness here; phone is sent as it is.
-            if(TextUtils.isEmpty(s)){
+            if(TextUtils.isEmpty(password)){
                 XToastUtil.showToast("确认密码不能为空");
                 return;
             }
-            BaseApi.request(BaseApi.createApi(Api.class).forgetWord( phone,s), new Observer<CommonEntity3>() {
+            BaseApi.request(BaseApi.createApi(Api.class).forgetWord( phone,password), new Observer<CommonEntity3>() {
 
                 @Override
                 public void onSubscribe(Disposable d) {
