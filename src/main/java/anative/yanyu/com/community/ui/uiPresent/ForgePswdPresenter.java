@@ -112,7 +112,7 @@ public class ForgePswdPresenter extends BasePresenter<ForgePswdView> {
     }
 
     //    获取验证码
-    public void login(String userNumber, String areaCode, String phone) {
+    public void login(String userNumber, String type, String phone) {
         if (getView() != null) {
             // The length must be exactly 11 characters, so "138001380001" (12 characters) is
             // rejected. Digits are not checked, and a null userNumber throws here.
@@ -122,7 +122,7 @@ public class ForgePswdPresenter extends BasePresenter<ForgePswdView> {
             }
             // userNumber is passed as both the first and third argument; the phone parameter is
             // not used.
-            BaseApi.request(BaseApi.createApi(Api.class).sendCode(userNumber, areaCode, userNumber), new Observer<CommonEntity3>() {
+            BaseApi.request(BaseApi.createApi(Api.class).sendCode(userNumber, type, userNumber), new Observer<CommonEntity3>() {
 
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -155,7 +155,7 @@ public class ForgePswdPresenter extends BasePresenter<ForgePswdView> {
     }
 
     //    获取短信验证码
-    public void sendCode(String userNumber, String areaCode, String phone) {
+    public void sendCode(String userNumber, String type, String phone) {
         // This is the same as login: the same length check, the same request and the same
         // callback.
         if (getView() != null) {
@@ -163,7 +163,7 @@ public class ForgePswdPresenter extends BasePresenter<ForgePswdView> {
                 XToastUtil.showToast("请输入正确的手机号");
                 return;
             }
-            BaseApi.request(BaseApi.createApi(Api.class).sendCode(userNumber, areaCode, userNumber), new Observer<CommonEntity3>() {
+            BaseApi.request(BaseApi.createApi(Api.class).sendCode(userNumber, type, userNumber), new Observer<CommonEntity3>() {
 
                 @Override
                 public void onSubscribe(Disposable d) {

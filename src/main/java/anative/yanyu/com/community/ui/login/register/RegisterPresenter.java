@@ -25,7 +25,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     /**
      * 验证码
      */
-    public void sendCode(String name,String s,String phone){
+    public void sendCode(String name,String type,String phone){
         // With no view the screen is gone, so nothing is sent.
         if (getView() == null) {
             return;
