@@ -318,12 +318,12 @@ public class MyTime {
 	/**
 	 * 根据出生年份计算年龄，解析失败时返回0
 	 * 
-	 * @param a
+	 * @param y
 	 * @return
 	 */
-	public static int getAgeByYear(String a) {
+	public static int getAgeByYear(String y) {
 		try {
-			return getAgeByYear(Integer.parseInt(a));
+			return getAgeByYear(Integer.parseInt(y));
 		} catch (Exception e) {
 			return 0;
 		}
@@ -336,19 +336,18 @@ public class MyTime {
 	 * @return
 	 */
 	public static int getYearByAge(int a) {
-		int year = new Date().getYear() + 1900 - a;
-		return year;
+		return new Date().getYear() + 1900 - a;
 	}
 
 	/**
 	 * 根据年龄计算出生年份，解析失败时返回0
 	 * 
-	 * @param y
+	 * @param a
 	 * @return
 	 */
-	public static int getYearByAge(String y) {
+	public static int getYearByAge(String a) {
 		try {
-			return getYearByAge(Integer.parseInt(y));
+			return getYearByAge(Integer.parseInt(a));
 		} catch (Exception e) {
 			return 0;
 		}
