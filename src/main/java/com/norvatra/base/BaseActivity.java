@@ -256,8 +256,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int keyCode = item.getItemId();
-        switch(keyCode) {
+        int itemId = item.getItemId();
+        switch(itemId) {
             // Only the home arrow closes the screen. The method returns true for every item, so
             // any other item also counts as handled and the superclass handler never runs.
             case android.R.id.home:
