@@ -106,11 +106,11 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
                 if (t.isSuccess()) {
                     // The data is cast straight to int; a success response whose data is not an
                     // integer throws here.
-                    int date= (int) t.getData();
+                    int identity= (int) t.getData();
                     //将身份信息缓存起来
-                    X.prefer().setInt(MyContext.Person_Date,date);
-                    Log.i("身份","id bbb "+date);
-                    getView().getCheck(date);
+                    X.prefer().setInt(MyContext.Person_Date,identity);
+                    Log.i("身份","id bbb "+identity);
+                    getView().getCheck(identity);
                 }
             }
 

@@ -81,8 +81,8 @@ public class HouseHolder extends IViewHolder {
             menlin.setOnClickListener(this);
 
             // 身份为6、7、8时隐藏门铃入口
-            int date= X.prefer().getInt(MyContext.Person_Date);
-            if(date ==6||date==7||date==8){
+            int identity= X.prefer().getInt(MyContext.Person_Date);
+            if(identity ==6||identity==7||identity==8){
                 menlin.setVisibility(View.GONE);
             }
 
