@@ -64,8 +64,8 @@ public class NoticeNewActivity extends BaseActivity<NoticeNewPresenter> implemen
     protected void initData() {
         // The organisation id comes from preferences and scopes both the type and the list
         // requests.
-        String weon_id = X.prefer().getString(MyContext.orgID);
-        mPresenter.getType(weon_id);
+        String orgId = X.prefer().getString(MyContext.orgID);
+        mPresenter.getType(orgId);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class NoticeNewActivity extends BaseActivity<NoticeNewPresenter> implemen
                 }
 
             }
-            String weon_id = X.prefer().getString(MyContext.orgID);
+            String orgId = X.prefer().getString(MyContext.orgID);
             // A single page of 500 is requested; notices beyond that are not shown in any tab.
-            mPresenter.getListDate("1", "500",weon_id);
+            mPresenter.getListDate("1", "500",orgId);
         }
 
 

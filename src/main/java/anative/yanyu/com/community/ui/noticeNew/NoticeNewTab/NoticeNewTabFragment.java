@@ -75,7 +75,7 @@ public class NoticeNewTabFragment extends BaseFragment<NoticeNewTabPresenter> im
         bPageController.setRequest(new BPageController.OnRequest() {
             @Override
             public void onRequest(int page, Observer observer) {
-                String weon_id = X.prefer().getString(MyContext.orgID);
+                String orgId = X.prefer().getString(MyContext.orgID);
             }
         });
 
