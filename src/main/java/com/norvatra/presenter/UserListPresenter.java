@@ -168,10 +168,10 @@ public class UserListPresenter extends BasePresenter<UserListView> implements Us
 			mView.getListView().setAdapter(adapter2);
 		}
 		if (TextUtils.isEmpty(mView.getSearchName())) {
-			String homId = Constant.getUser().getId();
+			String userId = Constant.getUser().getId();
 			String token = Constant.getToken();
 			// Besides the device id, the request carries the view's pass id and type.
-			HttpManager.getInstance(mContext).getAlarmContactsList(homId,token,mView.getDeviceId_2(), mView.getPassId(), mView.getType(), new HttpDataCallBack<ResponseAlarmContactsBean>() {
+			HttpManager.getInstance(mContext).getAlarmContactsList(userId,token,mView.getDeviceId_2(), mView.getPassId(), mView.getType(), new HttpDataCallBack<ResponseAlarmContactsBean>() {
 
 
 				@Override
@@ -248,9 +248,9 @@ public class UserListPresenter extends BasePresenter<UserListView> implements Us
 	 * @param contactId
 	 */
 	private void deleteUser(String contactId) {
-		String homId = Constant.getUser().getId();
+		String userId = Constant.getUser().getId();
 		String token = Constant.getToken();
-		HttpManager.getInstance(mContext).delAlarmContacts(homId,token,mView.getDeviceId_2(), contactId, new HttpDataCallBack<BaseBean>() {
+		HttpManager.getInstance(mContext).delAlarmContacts(userId,token,mView.getDeviceId_2(), contactId, new HttpDataCallBack<BaseBean>() {
 
 
 			@Override
