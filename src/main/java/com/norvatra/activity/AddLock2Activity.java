@@ -130,11 +130,11 @@ public class AddLock2Activity extends BaseActivity<AddLockPresenter> implements 
         } else if (view.getId() == R.id.text_right) {
             // Only the name is checked here; the button acts whether or not the hotspot connection
             // succeeded.
-            String trim = editName.getText().toString();
-            if (TextUtils.isEmpty(trim)) {
+            String lockName = editName.getText().toString();
+            if (TextUtils.isEmpty(lockName)) {
                 showToast("请设置智能锁名字");
             } else {
-                startActivity(new Intent(this, ConfigWifiActivity.class).putExtra("name", trim));
+                startActivity(new Intent(this, ConfigWifiActivity.class).putExtra("name", lockName));
                 finish();
             }
         }

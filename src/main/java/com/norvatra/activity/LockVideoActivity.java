@@ -524,7 +524,7 @@ public class LockVideoActivity extends BaseActivity<LockVideoPresenter>
     }
 
     @Override
-    public void selectUser(String s) {
-        mPresenter.change(s);
+    public void selectUser(String userId) {
+        mPresenter.change(userId);
     }
 }

@@ -90,10 +90,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // Saving puts the trimmed text straight into BaseApi.LOCAL_SERVER_URL with no format
             // check, so later requests use whatever was typed.
             if (view.getId() == R.id.btn_save_pop) {
-                String trim = createUserDialog.text_name.getText().toString().trim();
-                XToastUtil.showToast(trim);
-                BaseApi.LOCAL_SERVER_URL = trim;
-                Log.i("服务", "--" + trim);
+                String serverUrl = createUserDialog.text_name.getText().toString().trim();
+                XToastUtil.showToast(serverUrl);
+                BaseApi.LOCAL_SERVER_URL = serverUrl;
+                Log.i("服务", "--" + serverUrl);
                 createUserDialog.dismiss();
             }
         }
