@@ -208,14 +208,14 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
         WebReponse webReponse = null;
         try {
              /* Build the access token request URL */
-             String data = WebApiConstants.getHttpServer() + ":9700" + "/api/appaccesstoken"
+             String urlPath = WebApiConstants.getHttpServer() + ":9700" + "/api/appaccesstoken"
                             + "?"
                             + "developerCode" + "="
                             + URLEncoder.encode(code, "UTF-8") + "&"
                             + "devUserName" + "="
                             + URLEncoder.encode(name, "UTF-8");
 
-            URL url = new URL(data);
+            URL url = new URL(urlPath);
 
             conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(10000);
@@ -310,10 +310,10 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
         try
         {
             // get MD5 MessageDigest instance
-            MessageDigest alga = MessageDigest.getInstance("MD5");
-            alga.update(info.getBytes("UTF-8"));
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(info.getBytes("UTF-8"));
             // get digest array
-            digesta = alga.digest();
+            digesta = md5.digest();
         }
         catch (NoSuchAlgorithmException e1)
         {
@@ -323,7 +323,7 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
         }
 
         if(digesta!= null){
-            StringBuilder si = new StringBuilder(digesta.length*2);
+            StringBuilder hex = new StringBuilder(digesta.length*2);
             int k = 0;
             for (byte b : digesta)
             {
@@ -333,10 +333,10 @@ public class WebUserApi implements WebSipAccount.onSipAccountListener{
                 k = k & 255;
                 // Values below 16 get a leading zero so each byte always yields two hex digits,
                 // for example 10 becomes "0a", and the result is always 32 characters.
-                if (k < 16) si.append("0");
-                si.append( Integer.toHexString(k) );
+                if (k < 16) hex.append("0");
+                hex.append( Integer.toHexString(k) );
             }
-           return si.toString();
+           return hex.toString();
         }else{
             // Returned only when MD5 or UTF-8 is unavailable; a null info throws before reaching
             // this line.
