@@ -298,12 +298,11 @@ public class YScreenUtils {
 
     public static void showDip(Activity activity) {
         Log.e("MSDY", "screenWidth=" + activity.getWindowManager().getDefaultDisplay().getWidth() + "; screenHeight=" + activity.getWindowManager().getDefaultDisplay().getHeight());
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        displayMetrics = activity.getResources().getDisplayMetrics();
-        double xdpi = displayMetrics.density;
-        int ydpi = displayMetrics.densityDpi;
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+        double resourceDensity = displayMetrics.density;
+        int resourceDensityDpi = displayMetrics.densityDpi;
         Log.e("MSDY", "xdpi=" + (double) displayMetrics.xdpi + "; ydpi=" + (double) displayMetrics.ydpi);
-        Log.e("MSDY", "density=" + xdpi + "; densityDPI=" + ydpi + ";scaledDensity=" + displayMetrics.scaledDensity);
+        Log.e("MSDY", "density=" + resourceDensity + "; densityDPI=" + resourceDensityDpi + ";scaledDensity=" + displayMetrics.scaledDensity);
         Log.e("MSDY", "screenWidth=" + displayMetrics.widthPixels + "; screenHeight=" + displayMetrics.heightPixels);
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -589,13 +589,13 @@ public class SelectImageView extends LinearLayout implements View.OnClickListene
         parent.mkdirs();
         // 第二个参数可以使用 MINI_KIND，也可以使用 MICRO_KIND
         Bitmap bm = ThumbnailUtils.createVideoThumbnail(videopath, MediaStore.Images.Thumbnails.MINI_KIND);
-        File mkf = new File(parent,System.currentTimeMillis() + ".png");
-        if(mkf.exists()){
-            mkf.delete();
+        File thumbnailFile = new File(parent,System.currentTimeMillis() + ".png");
+        if(thumbnailFile.exists()){
+            thumbnailFile.delete();
         }
         FileOutputStream stream = null;
         try {
-            stream = new FileOutputStream(mkf);
+            stream = new FileOutputStream(thumbnailFile);
             bm.compress(Bitmap.CompressFormat.PNG,90,stream);
             stream.flush();
         } catch (Exception e) {
@@ -609,7 +609,7 @@ public class SelectImageView extends LinearLayout implements View.OnClickListene
                 }
             }
         }
-        return mkf.getAbsolutePath();
+        return thumbnailFile.getAbsolutePath();
     }
 
 }
