@@ -47,28 +47,28 @@ public class MyString {
 	 * 以StringBuilder按指定字符串切割，忽略首尾及连续的分隔符
 	 * 
 	 * @param str
-	 * @param time
+	 * @param separator
 	 * @return
 	 */
-	public static String[] SplitByStringBuilder(String str, String time) {
+	public static String[] SplitByStringBuilder(String str, String separator) {
 		// Counts segments first so the array can be sized exactly. Runs of adjacent separators
 		// count once.
-		if (str == null || time == null || str.equals("") || time.equals(""))
+		if (str == null || separator == null || str.equals("") || separator.equals(""))
 			return null;
 
-		int timel = time.length();
-		// Starts so that timeo + timel is -1, which never equals a found index, so the first match
+		int separatorLength = separator.length();
+		// Starts so that lastSeparatorIndex + separatorLength is -1, which never equals a found index, so the first match
 		// always adds a segment.
-		int timeo = -1 - timel;
+		int lastSeparatorIndex = -1 - separatorLength;
 		int length = str.length();
 		int i = 0, count = 1;
 		while (true) {
-			int j = str.indexOf(time, i);
+			int j = str.indexOf(separator, i);
 			if (j != -1) {
-				if (timeo + timel != j)
+				if (lastSeparatorIndex + separatorLength != j)
 					count++;
-				timeo = j;
-				// Advancing by one instead of timel lets overlapping matches be seen, so the
+				lastSeparatorIndex = j;
+				// Advancing by one instead of separatorLength lets overlapping matches be seen, so the
 				// adjacency test can join runs.
 				i = j + 1;
 			} else
@@ -78,37 +78,37 @@ public class MyString {
 		StringBuilder temp = new StringBuilder(str);
 		// A leading or trailing separator adds no segment, so each one stripped here takes one off
 		// the count. "a,,b" with "," gives count 2 and {"a","b"}.
-		if (temp.indexOf(time) == 0) {
-			temp.delete(0, timel);
+		if (temp.indexOf(separator) == 0) {
+			temp.delete(0, separatorLength);
 			temp.trimToSize();
 			length = temp.length();
 			count--;
 		}
-		if (temp.lastIndexOf(time) != -1 && temp.lastIndexOf(time) + timel == length) {
-			temp.delete(length - timel, length);
+		if (temp.lastIndexOf(separator) != -1 && temp.lastIndexOf(separator) + separatorLength == length) {
+			temp.delete(length - separatorLength, length);
 			temp.trimToSize();
 			length = temp.length();
 			count--;
 		}
 
 		String[] array = new String[count];
-		int wlevei = 0;
+		int piece = 0;
 		while (true) {
-			int a = temp.indexOf(time);
+			int a = temp.indexOf(separator);
 			if (a != -1) {
 				// a == 0 means this separator directly followed the previous one, so the empty
 				// piece is skipped.
 				if (a != 0) {
-					array[wlevei++] = temp.substring(0, a);
+					array[piece++] = temp.substring(0, a);
 				}
-				temp.delete(0, a + timel);
+				temp.delete(0, a + separatorLength);
 				temp.trimToSize();
 			} else
 				break;
 		}
 		// Whatever remains after the last separator is the final segment.
-		if (wlevei != array.length) {
-			array[wlevei] = temp.toString();
+		if (piece != array.length) {
+			array[piece] = temp.toString();
 		}
 		return array;
 	}
@@ -530,42 +530,42 @@ public class MyString {
 	 * 按指定字符串切割，保留空段
 	 * 
 	 * @param str
-	 * @param time
+	 * @param separator
 	 * @return
 	 */
-	public static String[] SplitByString(String str, String time) {
-		if (str == null || time == null || str.equals("") || time.equals(""))
+	public static String[] SplitByString(String str, String separator) {
+		if (str == null || separator == null || str.equals("") || separator.equals(""))
 			return null;
 
-		int timel = time.length();
+		int separatorLength = separator.length();
 		int j = 0, i = 0;
 		int count = 0;
 		while (true) {
-			j = str.indexOf(time, i);
+			j = str.indexOf(separator, i);
 			if (j != -1) {
-				i = j + timel;
+				i = j + separatorLength;
 				count++;
 			} else
 				break;
 		}
-		// i is one past the end of the last match, so i - timel + 1 is one past its start. When the
+		// i is one past the end of the last match, so i - separatorLength + 1 is one past its start. When the
 		// last separator ends the string with a one-character separator, no trailing empty piece is
 		// allocated.
-		int size = i - timel + 1 < str.length() ? count + 1 : count;
+		int size = i - separatorLength + 1 < str.length() ? count + 1 : count;
 		String[] array = new String[size];
-		int wlevei = 0, part = 0;
+		int piece = 0, part = 0;
 		i = 0;
 		while (true) {
-			j = str.indexOf(time, i);
+			j = str.indexOf(separator, i);
 			if (j == -1)
 				break;
 			// Adjacent separators produce empty strings here, so empty segments are kept.
-			array[wlevei++] = str.substring(part, j);
-			part = j + timel;
-			i = j + timel;
+			array[piece++] = str.substring(part, j);
+			part = j + separatorLength;
+			i = j + separatorLength;
 		}
-		if (wlevei != array.length) {
-			array[wlevei] = str.substring(part);
+		if (piece != array.length) {
+			array[piece] = str.substring(part);
 		}
 		return array;
 	}
@@ -574,61 +574,61 @@ public class MyString {
 	 * 以StringBuffer按指定字符串切割，忽略首尾及连续的分隔符。参数为空时返回{""}
 	 * 
 	 * @param str
-	 * @param time
+	 * @param separator
 	 *            以string切割
 	 * @return
 	 */
-	public static String[] SplitByStringBuffer(String str, String time) {
-		if (str == null || time == null || str.equals("") || time.equals(""))
+	public static String[] SplitByStringBuffer(String str, String separator) {
+		if (str == null || separator == null || str.equals("") || separator.equals(""))
 			return new String[] { "" };
 
-		int timel = time.length();
+		int separatorLength = separator.length();
 		int length = str.length();
 		int j = 0, i = 0;
-		// Starts at -1 - timel so the first match is never taken as adjacent to a previous one.
-		int timeo = -1 - timel;// 上一次找到分隔符的位置
-		int wlevei = 1;
+		// Starts at -1 - separatorLength so the first match is never taken as adjacent to a previous one.
+		int lastSeparatorIndex = -1 - separatorLength;// 上一次找到分隔符的位置
+		int piece = 1;
 		while (true) {
-			j = str.indexOf(time, i);
+			j = str.indexOf(separator, i);
 			if (j != -1) {
-				if (timeo + timel != j)
-					wlevei++;
-				timeo = j;
+				if (lastSeparatorIndex + separatorLength != j)
+					piece++;
+				lastSeparatorIndex = j;
 				i = j + 1;// 从下一个位置继续查找(防止同一个位置)
 			} else
 				break;
 		}
 
 		StringBuffer temp = new StringBuffer(str);
-		if (temp.indexOf(time) == 0) {
-			temp.delete(0, timel);
+		if (temp.indexOf(separator) == 0) {
+			temp.delete(0, separatorLength);
 			temp.trimToSize();
 			length = temp.length();
-			wlevei--;
+			piece--;
 		}
-		if (temp.lastIndexOf(time) != -1 && temp.lastIndexOf(time) + timel == length) {
-			temp.delete(length - timel, length);
+		if (temp.lastIndexOf(separator) != -1 && temp.lastIndexOf(separator) + separatorLength == length) {
+			temp.delete(length - separatorLength, length);
 			temp.trimToSize();
 			length = temp.length();
-			wlevei--;
+			piece--;
 		}
 
-		// wlevei is reused: it was the segment count, and from here it is the write index.
-		String[] array = new String[wlevei];
-		wlevei = 0;
+		// piece is reused: it was the segment count, and from here it is the write index.
+		String[] array = new String[piece];
+		piece = 0;
 		while (true) {
-			int a = temp.indexOf(time);
+			int a = temp.indexOf(separator);
 			if (a != -1) {
 				if (a != 0) {
-					array[wlevei++] = temp.substring(0, a);
+					array[piece++] = temp.substring(0, a);
 				}
-				temp.delete(0, a + timel);
+				temp.delete(0, a + separatorLength);
 				temp.trimToSize();
 			} else
 				break;
 		}
-		if (wlevei != array.length) {
-			array[wlevei] = temp.toString();
+		if (piece != array.length) {
+			array[piece] = temp.toString();
 		}
 		return array;
 	}
@@ -688,28 +688,28 @@ public class MyString {
 	 * 参数为空时返回{""}。
 	 * 
 	 * @param str
-	 * @param time
+	 * @param separator
 	 *            以string切割
 	 * 
 	 * @return 以String[]返回切割的结果。
 	 */
-	public static String[] SplitByList(String str, String time) {
-		if (str == null || time == null || str.equals("") || time.equals(""))
+	public static String[] SplitByList(String str, String separator) {
+		if (str == null || separator == null || str.equals("") || separator.equals(""))
 			return new String[] { "" };
 
 		ArrayList<String> arrays = new ArrayList<String>();
-		int timecount = time.length();
+		int separatorLength = separator.length();
 		int i = -1;
 		while (true) {
 			i++;
-			int tempi = str.indexOf(time, i);
+			int tempi = str.indexOf(separator, i);
 			if (tempi > -1) {// 发现分隔符存在
 				if (tempi > i)
 					// 分隔符之间有内容才切割
 					arrays.add(str.substring(i, tempi));
 				// Puts i on the last separator character, and the i++ moves past it. tempi > i
 				// therefore skips empty pieces between adjacent separators.
-				i = tempi + timecount - 1;// 下次循环会先加1，所以-1.
+				i = tempi + separatorLength - 1;// 下次循环会先加1，所以-1.
 			} else
 				break;
 		}
