@@ -120,8 +120,8 @@ public class BaseUiDialog {
         // Back and outside touches do not close this dialog, so it stays in its list until a
         // button is pressed or it is dismissed through this class.
         builder.setCancelable(false);
-        final View line1 = (View) view.findViewById(R.id.line1);
-        final View line2 = (View) view.findViewById(R.id.line2);
+        final View line1 = view.findViewById(R.id.line1);
+        final View line2 = view.findViewById(R.id.line2);
         TextView tvTitle = (TextView) view.findViewById(R.id.msdy_baseui_tv_title);
         TextView tvMsg = (TextView) view.findViewById(R.id.msdy_baseui_tv_msg);
         TextView btCancel = (TextView) view.findViewById(R.id.bt_cancel);
@@ -214,7 +214,7 @@ public class BaseUiDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.msdy_baseui_dialog_tip, null);
         builder.setView(view);
         builder.setCancelable(false);
-        final View line1 = (View) view.findViewById(R.id.line1);
+        final View line1 = view.findViewById(R.id.line1);
         TextView tvTitle = (TextView) view.findViewById(R.id.msdy_baseui_tv_title);
         TextView tvMsg = (TextView) view.findViewById(R.id.msdy_baseui_tv_msg);
         TextView btOk = (TextView) view.findViewById(R.id.bt_Ok);
@@ -278,7 +278,7 @@ public class BaseUiDialog {
         // This is the only cancelable variant. It is also never added to a tracking list, so the
         // dismissAll methods do not reach it.
         builder.setCancelable(true);
-        final View line1 = (View) view.findViewById(R.id.line1);
+        final View line1 = view.findViewById(R.id.line1);
         TextView tvTitle = (TextView) view.findViewById(R.id.msdy_baseui_tv_title);
         TextView tvMsg = (TextView) view.findViewById(R.id.msdy_baseui_tv_msg);
         if (showLine) {

@@ -222,7 +222,7 @@ public class NumberUtils {
         if (screenHeight == 0) {
             return 0;
         } else {
-            return (double) (height * currentScreenHeight / screenHeight);
+            return height * currentScreenHeight / screenHeight;
         }
     }
 
@@ -238,7 +238,7 @@ public class NumberUtils {
         if (screenWidth == 0) {
             return 0;
         } else {
-            return (double) (width * currentScreenWidth / screenWidth);
+            return width * currentScreenWidth / screenWidth;
         }
     }
 }

@@ -98,7 +98,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayPresenter> impl
         tvPay = (TextView) findViewById(R.id.tv_pay);
         tvPay.setOnClickListener(this);
         llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
-        viewLine = (View) findViewById(R.id.view_line);
+        viewLine = findViewById(R.id.view_line);
         xRecyclerView = (XRecyclerView) findViewById(R.id.xRecyclerView);
         tvSelect = (TextView) findViewById(R.id.tv_select);
         tvSelect.setOnClickListener(this);

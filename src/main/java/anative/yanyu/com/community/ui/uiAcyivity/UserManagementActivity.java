@@ -65,7 +65,7 @@ public class UserManagementActivity extends BaseActivity<UserManagerPresenter> i
         bean = (DeviceBean) getIntent().getSerializableExtra("DeviceBean");
         deviceID = TextUtils.isEmpty(bean.getDeviceID())?bean.getId():bean.getDeviceID();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        viewLine = (View) findViewById(R.id.view_line);
+        viewLine = findViewById(R.id.view_line);
         btLogin = (Button) findViewById(R.id.bt_login);
         btLogin.setOnClickListener(this);
         linSub = (LinearLayout) findViewById(R.id.lin_sub);
