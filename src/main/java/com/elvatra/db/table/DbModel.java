@@ -50,14 +50,12 @@ public final class DbModel {
     public Date getDate(String key) {
         // The stored value is read as epoch milliseconds.
         long dateLong = Long.valueOf(dataMap.get(key));
-        Date date = new Date(dateLong);
-        return date;
+        return new Date(dateLong);
     }
 
     public java.sql.Date getSqlDate(String key) {
         long dateLong = Long.valueOf(dataMap.get(key));
-        java.sql.Date date = new java.sql.Date(dateLong);
-        return date;
+        return new java.sql.Date(dateLong);
     }
 
     /**

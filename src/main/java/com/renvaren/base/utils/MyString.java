@@ -128,8 +128,7 @@ public class MyString {
 			int count2 = Math.abs(count);
 			if (s.length() <= count2)
 				return s;
-			String string = s.substring(0, count2) + "...";
-			return string;
+			return s.substring(0, count2) + "...";
 		}
 	}
 

@@ -33,8 +33,7 @@ public class YScreenUtils {
         } else {
             resources = context.getResources();
         }
-        DisplayMetrics metricsA = resources.getDisplayMetrics();
-        return metricsA;
+        return resources.getDisplayMetrics();
     }
 
     /**
@@ -284,15 +283,13 @@ public class YScreenUtils {
             defaultDisplay.getRealSize(realSize);
             // A bar is assumed whenever the real height differs from the usable height, which also
             // counts other system decorations.
-            boolean result = realSize.y != size.y;
-            return result;
+            return realSize.y != size.y;
         } else {
             // Before API 17 there is no real size, so no hardware menu or back key is taken to
             // mean on-screen navigation.
             boolean menu = ViewConfiguration.get(context).hasPermanentMenuKey();
             boolean back = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
-            boolean result = !(menu || back);
-            return result;
+            return !(menu || back);
         }
     }
 

@@ -406,8 +406,7 @@ public class RxUtils {
             retriever.setDataSource(filePath);
             // The duration arrives as a string in milliseconds. If the file has none, parseInt throws
             // NumberFormatException.
-            int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            return duration;
+            return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } finally {
             try {
                 retriever.release();

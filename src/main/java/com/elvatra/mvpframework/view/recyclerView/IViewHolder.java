@@ -39,8 +39,7 @@ public abstract class IViewHolder<T extends IViewHolder.OnEventListener> {
         // without attaching the view yet.
         View convertView = LayoutInflater.from(parent.getContext()).inflate(
                 getLayout(), parent, false);
-        XViewHolder holder = create(convertView, adapter);
-        return holder;
+        return create(convertView, adapter);
     }
 
     /**

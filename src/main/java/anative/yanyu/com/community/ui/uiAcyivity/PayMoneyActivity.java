@@ -122,8 +122,7 @@ public class PayMoneyActivity extends BaseActivity<PayMoneysPresenter> implement
      */
     public static String beanToJson(Object obj) {
         Gson gson = new Gson();
-        String json = gson.toJson(obj);
-        return json;
+        return gson.toJson(obj);
     }
 
     @Override
