@@ -492,7 +492,7 @@ public class SelectImageView extends LinearLayout implements View.OnClickListene
                         .showCropFrame(true)
                         .showCropGrid(false)
                         .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         }
     }

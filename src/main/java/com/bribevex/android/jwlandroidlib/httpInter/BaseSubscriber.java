@@ -65,7 +65,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             //将后台返回值直接传给对应的实体
             onDoIt(mt);
         } else {
-            if (ms.getResponse().getCode() != 301) {
+            if (ms.getResponse().getCode() != ErrorCode.Error_301) {
                 if (ms.getResponse().getCode() == ErrorCode.Error_310) {     //缺少参数
                     Toast.makeText(context, "请求参数不正确", Toast.LENGTH_SHORT).show();
                 } else if (ms.getResponse().getCode() == ErrorCode.Error_311) {     //手机号不正确

@@ -250,7 +250,7 @@ public class JwlRtcpUdpSocket {
             public void run() {
                 try {
                     if (bbs != null && UdpConfig.udpRunBoo) {
-                        DatagramPacket ds_key_Pack = new DatagramPacket(bbs, bbs.length, InetAddress.getByName(UdpConfig.HOST), 7539);
+                        DatagramPacket ds_key_Pack = new DatagramPacket(bbs, bbs.length, InetAddress.getByName(UdpConfig.HOST), UdpConfig.MAPPPORT);
                         ds.send(ds_key_Pack);
                     }
                 } catch (Exception ex) {
