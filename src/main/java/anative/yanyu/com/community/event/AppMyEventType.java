@@ -2,7 +2,7 @@ package anative.yanyu.com.community.event;
 
 /**
  * Event ids are chained from 300100. This gives 300100, 300101, 300102, then 300104 through
- * 300108. Add new ids at the end so existing values keep their numbers.
+ * 300109. Add new ids at the end so existing values keep their numbers.
  */
 public class AppMyEventType {
     //缴费文件上传成功后删除

@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.adapter;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.Api;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.FingerBean;
@@ -72,7 +73,7 @@ public class FingerListAdapter extends BaseQuickAdapter<FingerBean, BaseViewHold
 
                 // 300108 marks fingerprint toggles; subscribers must match this exact code, so
                 // keep it in step with them.
-                MyEventEntity myEventEntity = new MyEventEntity(300108);
+                MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.Change_Finger_Manager);
                 myEventEntity.setData(item);
                 EventBus.getDefault().post(myEventEntity);
 

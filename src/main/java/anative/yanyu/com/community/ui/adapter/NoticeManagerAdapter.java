@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.adapter;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.NoticeManagerBean;
 
@@ -58,7 +59,7 @@ public class NoticeManagerAdapter  extends BaseQuickAdapter<NoticeManagerBean, B
 
 
                 // 300109 identifies notice toggles to subscribers.
-                MyEventEntity myEventEntity = new MyEventEntity(300109);
+                MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.Change_Notice_Manager);
                 myEventEntity.setData(item);
                 EventBus.getDefault().post(myEventEntity);
 

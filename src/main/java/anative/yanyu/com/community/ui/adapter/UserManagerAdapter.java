@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.adapter;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.Api;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.UserListBean;
@@ -63,7 +64,7 @@ public class UserManagerAdapter extends BaseQuickAdapter<UserListBean, BaseViewH
                 item.setBaseSelect(!item.isBaseSelect());
                 notifyDataSetChanged();
                 // 300107 identifies user toggles to subscribers.
-                MyEventEntity myEventEntity = new MyEventEntity(300107);
+                MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.Change_People_Manager);
                 myEventEntity.setData(item);
                 EventBus.getDefault().post(myEventEntity);
 

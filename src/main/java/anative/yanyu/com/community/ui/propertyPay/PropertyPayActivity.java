@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.propertyPay;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.context.MyContext;
 import anative.yanyu.com.community.entity.AdviceBean;
@@ -226,7 +227,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayPresenter> impl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity eventEntity) {
-        if (eventEntity.getType() ==300101) {
+        if (eventEntity.getType() ==AppMyEventType.CALL_Select_PropertyPay) {
             setMoeny();
         }
     }

@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.uiAcyivity;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.DeviceBean;
 import anative.yanyu.com.community.entity.Permision;
@@ -160,7 +161,7 @@ public class AddPeopleActivity extends BaseActivity<AddPeoplePresenter> implemen
     public void EventBus(MyEventEntity entity) {
         switch (entity.getType()) {
             // 权限选择变化
-            case 300104:
+            case AppMyEventType.Change_Permison:
                 permisionId = "";
                 List data = xRecyclerView.getAdapter().getData(0);
 

@@ -8,6 +8,7 @@
  */
 package anative.yanyu.com.community.ui.uiAcyivity;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.Api;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.DeviceBean;
@@ -178,7 +179,7 @@ public class NoticeManagementActivity extends BaseActivity<NoticeManagerPresente
         // Only type 300109 is handled. Its data is the NoticeManagerBean whose switch was touched,
         // and other event types are ignored.
         switch (myEvent.getType()) {
-            case 300109:
+            case AppMyEventType.Change_Notice_Manager:
                 NoticeManagerBean managerBean = (NoticeManagerBean) myEvent.getData();
                 // Sends the opposite of the current state: an inactive entry is sent "1" and an
                 // active one "0". The device key and the permission id go with it as strings.

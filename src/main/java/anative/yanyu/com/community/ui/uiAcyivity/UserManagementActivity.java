@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.uiAcyivity;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.Api;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.DeviceBean;
@@ -165,7 +166,7 @@ public class UserManagementActivity extends BaseActivity<UserManagerPresenter> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity myEventEntity) {
-        if (myEventEntity.getType() == 300107) {
+        if (myEventEntity.getType() == AppMyEventType.Change_People_Manager) {
             UserListBean bean = (UserListBean) myEventEntity.getData();
             if (!bean.isActived()) {
                 openDevicef("" + deviceID, "" + bean.getId(), "1");

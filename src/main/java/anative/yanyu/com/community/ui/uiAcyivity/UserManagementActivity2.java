@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.uiAcyivity;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.Api;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.DeviceBean;
@@ -186,7 +187,7 @@ public class UserManagementActivity2 extends BaseActivity<UserManagerPresenters>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity myEventEntity) {
-        if (myEventEntity.getType() == 300108) {
+        if (myEventEntity.getType() == AppMyEventType.Change_Finger_Manager) {
             FingerBean bean = (FingerBean) myEventEntity.getData();
             if (!bean.isActived()){
                 openDevicef("" + deviceID, "" + bean.getId(), "1");

@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.main.security.holder;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.Permision;
 
@@ -72,7 +73,7 @@ public class AddPeopleHolder extends IViewHolder {
                 // 300104 carrying the same item, so whoever listens receives the new state.
                 itemData.setBaseSelect(!itemData.isBaseSelect());
                 notifyDataetChanged();
-                MyEventEntity eventEntity=new MyEventEntity(300104);
+                MyEventEntity eventEntity=new MyEventEntity(AppMyEventType.Change_Permison);
                 eventEntity.setData(itemData);
                 EventBus.getDefault().post(eventEntity);
             }

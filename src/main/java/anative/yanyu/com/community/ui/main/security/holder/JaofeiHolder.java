@@ -1,5 +1,6 @@
 package anative.yanyu.com.community.ui.main.security.holder;
 
+import anative.yanyu.com.community.event.AppMyEventType;
 import anative.yanyu.com.community.R;
 import anative.yanyu.com.community.entity.PayBean;
 
@@ -59,7 +60,7 @@ public class JaofeiHolder extends IViewHolder {
                 // 300101 carries the item so listeners can react to the new state.
                 itemData.setBaseSelect(!itemData.isBaseSelect());
                 notifyDataetChanged();
-                MyEventEntity entity = new MyEventEntity(300101);
+                MyEventEntity entity = new MyEventEntity(AppMyEventType.CALL_Select_PropertyPay);
                 entity.setData(itemData);
                 EventBus.getDefault().post(entity);
                 Log.i("缴费", "  isshow  " + isShow);
