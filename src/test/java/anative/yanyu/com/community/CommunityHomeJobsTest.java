@@ -25,6 +25,7 @@ import anative.yanyu.com.community.widget.IOSActionSheetDialog;
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import standin.community.CommunityServer;
@@ -124,7 +126,8 @@ public class CommunityHomeJobsTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText(); // a drawn code, not a photo
         assertTrue(link, link.matches(java.util.regex.Pattern.quote(CommunityServer.url() + "device/vk/") + "[0-9a-f]{32}"));
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
