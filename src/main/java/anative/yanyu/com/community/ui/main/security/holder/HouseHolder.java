@@ -93,6 +93,7 @@ public class HouseHolder extends IViewHolder {
         @Override
         protected void onBindData(DeviceBean item) {
             if (item != null) {
+                isOpen = item.isBaseSelect();
                 // Even and odd rows use different background pictures; selected rows also show the
                 // action bar.
                 if (getAdapterPosition() % 2 == 0) {
@@ -123,8 +124,8 @@ public class HouseHolder extends IViewHolder {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.tv_title) {
-                // The shown state of the action bar decides whether this tap opens or closes it.
-                if (llBottom.getVisibility() == View.VISIBLE) {
+                // isOpen is set from the item at bind time, so it matches the shown action bar.
+                if (isOpen) {
                     llBottom.setVisibility(View.GONE);
                     isOpen = false;
                 } else {
