@@ -142,13 +142,6 @@ public class NoticeNewActivity extends BaseActivity<NoticeNewPresenter> implemen
             viewPager.setOffscreenPageLimit(4);
             //将TabLayout与viewpager绑定再一起
             tabLayout.setupWithViewPager(viewPager);
-            for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.Tab tab = tabLayout.getTabAt(i);
-                if (tab != null) {
-                    tab.setCustomView(R.layout.tab_item_text);
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_title)).setText(tab.getText());
-                }
-            }
 
         }
     }
