@@ -2,6 +2,7 @@ package com.renvaren.base.utils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -405,8 +406,8 @@ public class MyTime {
 		int d = 0;
 
 		y += (y2 - y1);
-		// Only the month borrows from the year. The day part is the plain absolute difference of
-		// day-of-month, with no borrow. From Jan 31 to Feb 1 of the same year it gives {0, 1, 30}.
+		// The month borrows from the year, and the day from the month before time2's (at least
+		// time1's day long). From Jan 31 to Feb 1 of the same year it gives {0, 0, 1}.
 		if (M1 > M2) {
 			y--;
 			M += (12 - M1 + M2);
@@ -414,9 +415,17 @@ public class MyTime {
 			M += (M2 - M1);
 
 		if (d1 > d2) {
-			d += (d1 - d2);
+			Calendar before = Calendar.getInstance();
+			before.setTimeInMillis(time2);
+			before.add(Calendar.MONTH, -1);
+			M--;
+			d += (Math.max(before.getActualMaximum(Calendar.DAY_OF_MONTH), d1) - d1 + d2);
 		} else
 			d += (d2 - d1);
+		if (M < 0) {
+			y--;
+			M += 12;
+		}
 
 		return new int[] { y, M, d };
 	}

@@ -14,7 +14,7 @@ public class XRecyclerViewUtils {
     }
 
     /**
-     * A missing element also returns 0, which is the same as a match at position 0.
+     * A missing element returns -1.
      */
     public static int getPosition(XRecyclerView xRecyclerView, Object obj, int adapterViewType) {
         List adapterData = xRecyclerView.getAdapter().getData(adapterViewType);
@@ -25,12 +25,12 @@ public class XRecyclerViewUtils {
                 }
             }
         }
-        return 0;
+        return -1;
     }
 
     /**
      * Returns the index within the list of the first type that holds obj, not an overall adapter
-     * position, and any exception yields 0.
+     * position; a missing element or any exception yields -1.
      */
     public static int getPositionSearchAll(XRecyclerView xRecyclerView, Object obj) {
         try {
@@ -46,7 +46,7 @@ public class XRecyclerViewUtils {
             }
         } catch (Exception ex) {
         }
-        return 0;
+        return -1;
     }
 
     public static void clearAllData(XRecyclerView xRecyclerView) {

@@ -111,6 +111,7 @@ public class CommunityAccountJobsTest {
         MainActivity main = logIn("13900000003");
         assertTrue(X.user().isLogin());
         assertEquals("13900000003", X.prefer().getString(MyContext.UserName));
+        assertNotEquals(PASSWORD, X.prefer().getString(MyContext.Passwoord)); // the password is not kept
         await("the new user's lock session", () -> "mr_13900000003".equals(Constant.getUser().getName()));
         assertNotEquals(earlierId, X.prefer().getString(MyContext.userId));
         assertEquals(Constant.getUser().getId(), X.prefer().getString(MyContext.userId));

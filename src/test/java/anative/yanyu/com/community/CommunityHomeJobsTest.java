@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
+import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -146,8 +150,18 @@ public class CommunityHomeJobsTest {
     public void shakeOpensTheDoor() throws Exception {
         View row = shown(home(1), "东门");
         row.findViewById(R.id.item_tv_shake).performClick();
-        ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class, next(ShakeActivity.class)).setup().get();
-        shake.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), new float[]{20, 0, 9}).build());
+        ActivityController<ShakeActivity> shake = Robolectric.buildActivity(ShakeActivity.class, next(ShakeActivity.class));
+        SensorManager sensors = (SensorManager) shake.get().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[]{20, 0, 9}).build();
+        shake.setup().pause();
+        shadowOf(sensors).sendSensorEventToListeners(event); // the screen left, a shake in the pocket opens nothing
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        settle();
+        assertEquals(0, CommunityServer.records(door, "openDoor").size());
+        shake.resume();
+        shadowOf(sensors).sendSensorEventToListeners(event);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         awaitToast("开门成功");
         assertEquals(1, CommunityServer.records(door, "openDoor").size());

@@ -32,7 +32,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
@@ -168,12 +170,15 @@ public class CommunityServiceJobsTest {
 
     @Test
     public void eventTabsListTheUsersEventsByState() throws Exception {
-        EventHandleActivity events = open(EventHandleActivity.class);
+        ActivityController<EventHandleActivity> screen = Robolectric.buildActivity(EventHandleActivity.class).setup();
+        EventHandleActivity events = screen.get();
         ViewPager pager = events.findViewById(R.id.viewPager);
         await("the events", () -> rows(page(pager, 0)) == 1 && rows(page(pager, 2)) == 2);
         assertEquals(0, rows(page(pager, 1)));
         idle();
         for (String shown : new String[]{"漏水", "待处理", "路灯", "门禁", "已处理"}) assertNotNull(shown, find(events.getWindow().getDecorView(), shown));
+        View restored = screen.recreate().get().getWindow().getDecorView(); // turned: the tabs come back with their types
+        await("the events again", () -> find(restored, "漏水") != null);
     }
 
     /** Each screen shows the title its layout gives, not the app's label; the fees screen has one back button. */

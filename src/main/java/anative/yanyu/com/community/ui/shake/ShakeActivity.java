@@ -28,7 +28,8 @@ import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.renvaren.base.base.BaseActivity;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +48,7 @@ public class ShakeActivity extends BaseActivity<ShakePresenter> implements Shake
     protected RelativeLayout mImgDn;
 
     private SoundPool mSndPool;
-    private HashMap<Integer, Integer> mSoundPoolMap = new HashMap<Integer, Integer>();
+    private Map<Integer, Integer> mSoundPoolMap = new ConcurrentHashMap<Integer, Integer>();
 
     /**
      * Length in milliseconds of each half of the split animation; the return half starts after
@@ -82,17 +83,27 @@ public class ShakeActivity extends BaseActivity<ShakePresenter> implements Shake
         // 震动
         mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
+        loadSound();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         // SENSOR_DELAY_UI keeps the event rate low, but every reading over the threshold still
         // restarts the animation and vibration.
         Sensor sensor = mSensorManager
                 .getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        // Registered here and unregistered in onDestroy, so readings arrive even while the screen
-        // is in the background.
+        // Registered while the screen shows and unregistered in onPause, so a shake in the
+        // background opens nothing.
         mSensorManager.registerListener(this, sensor,
                 SensorManager.SENSOR_DELAY_UI);
+    }
 
-        loadSound();
-
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mSensorManager.unregisterListener(this);
     }
 
     @Override
@@ -125,8 +136,8 @@ public class ShakeActivity extends BaseActivity<ShakePresenter> implements Shake
 
         // At most two streams play at once, matching the two effects loaded below.
         mSndPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);
-        // Loading runs off the main thread, so a shake straight after opening may look up keys 0
-        // or 1 before they are put, and unboxing a missing value throws.
+        // Loading runs off the main thread, so a shake straight after opening may come before
+        // keys 0 and 1 are put; such a shake plays no sound.
         new Thread() {
             @Override
             public void run() {
@@ -189,7 +200,8 @@ public class ShakeActivity extends BaseActivity<ShakePresenter> implements Shake
             @Override
             public void onAnimationStart(Animation animation) {
                 // 摇一摇的声音
-                mSndPool.play(mSoundPoolMap.get(0), 0.2f, 0.2f, 0, 0, 0.6f);
+                if (mSoundPoolMap.containsKey(0))
+                    mSndPool.play(mSoundPoolMap.get(0), 0.2f, 0.2f, 0, 0, 0.6f);
 
             }
 
@@ -199,7 +211,8 @@ public class ShakeActivity extends BaseActivity<ShakePresenter> implements Shake
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                mSndPool.play(mSoundPoolMap.get(1), 0.2f, 0.2f, 0, 0, 0.6f);
+                if (mSoundPoolMap.containsKey(1))
+                    mSndPool.play(mSoundPoolMap.get(1), 0.2f, 0.2f, 0, 0, 0.6f);
                 // The second argument is the device type ID, sent where openDor takes its token
                 // parameter.
                 mPresenter.openDor(bean.getId() + "", bean.getTypeID() + "");

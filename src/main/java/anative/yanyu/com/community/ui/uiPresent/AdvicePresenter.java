@@ -29,15 +29,18 @@ public class AdvicePresenter extends BasePresenter<AdviceView> {
                 @Override
                 public void onNext(CommonEntity3 commonEntity) {
                     if (getView() != null) {
-                        // The success flag is read but not used, so a successful response gives
-                        // the view no signal.
-                        commonEntity.isSuccess();
+                        // A failed code also arrives here, so its message is shown.
+                        if (commonEntity.isSuccess()) {
+                            getView().success();
+                        } else {
+                            XToastUtil.showToast(commonEntity.getMessage());
+                        }
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    // Only transport or parse errors reach the user, as a toast with the exception
+                    // Transport or parse errors reach the user as a toast with the exception
                     // message.
                     if (getView() != null) {
                         XToastUtil.showToast(e.getMessage());

@@ -29,8 +29,12 @@ public class DectorationPresenter extends BasePresenter<AreaView> {
                 @Override
                 public void onNext(CommonEntity3 commonEntity) {
                     if (getView() != null) {
-                        // The success flag is evaluated but ignored, so the view gets no result.
-                        commonEntity.isSuccess();
+                        // A failed code also arrives here, so its message is shown.
+                        if (commonEntity.isSuccess()) {
+                            getView().success();
+                        } else {
+                            XToastUtil.showToast(commonEntity.getMessage());
+                        }
                     }
                 }
 

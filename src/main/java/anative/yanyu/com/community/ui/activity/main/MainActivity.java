@@ -49,6 +49,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     @Override
     protected void initView() {
         viewPager = findViewById(R.id.view_pager);
+        radioGroup = findViewById(R.id.radio_group);
         initViewPager();
     }
 
@@ -68,8 +69,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         viewPager.setNoScroll(true);
         adapter = new BasePagerAdapter(getFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        // radioGroup is never assigned in initView, so this call throws unless the base class
-        // binds it.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {

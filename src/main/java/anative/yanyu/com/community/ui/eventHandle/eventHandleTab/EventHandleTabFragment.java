@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Needs SuppressLint because the fragment takes its type through a constructor argument instead of
- * a Bundle.
+ * Needs SuppressLint because the fragment takes its type through a constructor argument; it also
+ * keeps it in a Bundle, which the system hands back when it recreates the fragment.
  */
 @YContentView(R.layout.fragment_event_handle)
 @SuppressLint("ValidFragment")
@@ -43,6 +43,12 @@ public class EventHandleTabFragment extends BaseFragment<EventHandleTabPresenter
      */
     public EventHandleTabFragment(String type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
+    }
+
+    public EventHandleTabFragment() {
     }
 
     @Override
@@ -54,6 +60,7 @@ public class EventHandleTabFragment extends BaseFragment<EventHandleTabPresenter
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         String id = X.prefer().getString(MyContext.id);
+        type = getArguments().getString("type");
         xRecyclerView = ((XRecyclerView) view.findViewById(R.id.xRecyclerView));
 
     }

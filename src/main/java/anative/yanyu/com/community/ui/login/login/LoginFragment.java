@@ -102,7 +102,6 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     public void lock2Success() {
         Log.i("okhttp", "nnnnnnnnnnnnnn ");
         X.prefer().setString(MyContext.UserName, editName.getText().toString());
-        X.prefer().setString(MyContext.Passwoord, editPwd.getText().toString().trim());
         Intent intent = new Intent(getActivity(),DoorService.class);
         getActivity().startService(intent);
         startActivity(new Intent(getActivity(), MainActivity.class));
@@ -112,7 +111,6 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     @Override
     public void lock2Faild() {
         X.prefer().setString(MyContext.UserName, editName.getText().toString());
-        X.prefer().setString(MyContext.Passwoord, editPwd.getText().toString().trim());
         startActivity(new Intent(getActivity(), MainActivity.class));
         getActivity().finish();
     }
