@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.app.AlertDialog;
 import android.widget.TextView;
+import android.support.v4.view.ViewPager;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponeseReloginBean;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
@@ -71,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -564,7 +566,10 @@ public class LockJobsTest {
         tap(rename, R.id.text_right);
         awaitToast("修改成功");
 
-        PasswordListActivity again = open(PasswordListActivity.class, intent);
+        ActivityController<PasswordListActivity> turned = Robolectric.buildActivity(PasswordListActivity.class, intent).setup();
+        turned.get().<ViewPager>findViewById(R.id.view_pager).setCurrentItem(1);
+        PasswordListActivity again = turned.recreate().get(); // turned on the finger tab, then swiped back
+        again.<ViewPager>findViewById(R.id.view_pager).setCurrentItem(0);
         ListView list2 = again.findViewById(R.id.list_net);
         await("renamed", () -> list2.getAdapter().getCount() == 1
                 && "Nanny".equals(((TextView) list2.getAdapter().getView(0, null, list2).findViewById(R.id.text_name)).getText().toString()));

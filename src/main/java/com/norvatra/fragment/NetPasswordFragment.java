@@ -211,6 +211,15 @@ public class NetPasswordFragment extends Fragment {
             getPassword();
         }
     }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // A page that started hidden loads when it is swiped into view.
+        if (isVisibleToUser && isResumed()) {
+            getPassword();
+        }
+    }
     private void getPassword(){
         String userId= Constant.getUser().getId();
         String token= Constant.getToken();

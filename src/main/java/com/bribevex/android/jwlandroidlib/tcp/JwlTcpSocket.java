@@ -12,13 +12,14 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class JwlTcpSocket {
 
 
     // 设置缓存，存放发送的数据
-    private static List<byte[]> datas = new ArrayList<byte[]>();
+    private static List<byte[]> datas = Collections.synchronizedList(new ArrayList<byte[]>());
 
     private static ConnectThread connThread;
     private static SendThread sendThread;
@@ -201,6 +202,7 @@ public class JwlTcpSocket {
                     m.obj = tmpBuffer;
                     mainUiHander.sendMessage(m);
                 }
+                closeTcp();
 
             } catch (IOException e) {
                 closeTcp();
@@ -234,7 +236,6 @@ public class JwlTcpSocket {
     }
 
     public void closeTcp() {
-        mainUiHander.sendEmptyMessage(C_FAIL);
         close();
     }
 
@@ -274,7 +275,14 @@ public class JwlTcpSocket {
             e.printStackTrace();
         } finally {
             if (callBack != null) {
-                callBack.disconnect();
+                // reported on the handler's thread, to the callback held at close
+                final TCPSocketCallback lost = callBack;
+                mainUiHander.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        lost.disconnect();
+                    }
+                });
             }
             in = null;
             out = null;
@@ -295,7 +303,9 @@ public class JwlTcpSocket {
 
                 synchronized (object) {
                     try {
-                        object.wait();
+                        if (tcpBoo && datas.isEmpty()) {
+                            object.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -312,6 +322,7 @@ public class JwlTcpSocket {
                     } catch (IOException e) {
                         e.printStackTrace();
                         closeTcp();
+                        break;
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.Response;
@@ -231,6 +232,7 @@ public class UdpManager {
                     } catch (SocketException e) {
                         e.printStackTrace();
                         close();
+                        return;
                     }
                 }
                 rtpSocket.start();
@@ -257,13 +259,16 @@ public class UdpManager {
                 //提示下发命令
                 synchronized (object) {
                     try {
-                        object.wait();
+                        // waits only while no command is pending, so one set before this point is kept
+                        if (initial != 0 || reSendcount == 0) {
+                            object.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
                 //如果初始化次数小于理论次数  一直循环
-                while (++initial <= reSendcount) {
+                while (UdpConfig.udpRunBoo && ++initial <= reSendcount) {
                     try {
                         //如果当前次数为理论次数时
                         if (initial == reSendcount) {
@@ -283,8 +288,10 @@ public class UdpManager {
                         }
                         //当次数为1时 不做处理
                         if (reSendcount != 1) {
-                            //暂停命令下发
-                            Thread.sleep(100);
+                            //暂停命令下发; close, or a command after a reply, ends the pause early
+                            synchronized (object) {
+                                object.wait(RESENDTIME);
+                            }
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -428,6 +435,7 @@ public class UdpManager {
                     rtpSocket.sendCommand(UdpConfig.HOST, UdpConfig.MAPPPORT, rtpSocket.sendHeartBeat( 6,deviceId, clientId));
                     AliveThread.sleep(3000);
                 } catch (Exception e) {
+                    SystemClock.sleep(3000);
                 }
             }
         }

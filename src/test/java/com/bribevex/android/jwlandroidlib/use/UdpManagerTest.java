@@ -17,6 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +43,12 @@ public class UdpManagerTest {
     /** Sends "SETVOLUME:5" and lets the lock answer with the given status byte. */
     private Response setVolume(DatagramSocket lock, int status) throws Exception {
         Capture<Response> reply = new Capture<>();
-        DatagramPacket packet = null;
-        // the resend thread may not be waiting yet the first time
-        for (int i = 0; i < 10 && packet == null; i++) {
-            HttpManager.getInstance(RuntimeEnvironment.getApplication()).setting("u", "t", "d", "r", "SETVOLUME:5", reply);
-            packet = receiveCommand(lock);
-        }
+        HttpManager.getInstance(RuntimeEnvironment.getApplication()).setting("u", "t", "d", "r", "SETVOLUME:5", reply);
+        lock.setSoTimeout(2000);
+        DatagramPacket packet = receiveCommand(lock); // sent even before the resend thread waits
         assertNotNull(packet);
+        lock.setSoTimeout(1000);
+        assertNull(receiveCommand(lock)); // repeated after LONGTIME, not at once
         byte[] data = Arrays.copyOf(packet.getData(), packet.getLength());
         assertArrayEquals(new byte[]{2, 8, 0, 1, 1, 1, 1, 1, 0, 30}, Arrays.copyOf(data, 10));
         assertEquals(data.length - 30, ((data[10] & 0xFF) << 8) | (data[11] & 0xFF));
@@ -77,7 +77,6 @@ public class UdpManagerTest {
     @Test
     public void settingSendsCommandPacketAndReadsReplyCode() throws Exception {
         DatagramSocket lock = new DatagramSocket(UdpConfig.MAPPPORT, InetAddress.getByName("127.0.0.1"));
-        lock.setSoTimeout(500);
         try {
             UdpManager.getinstance().start(RuntimeEnvironment.getApplication(), DID, "user-7", "call-1", "127.0.0.1",
                     new UiUdpDataCallback() {
