@@ -88,7 +88,8 @@ public class UdpManager {
                             break;
                     }
                 } else if (msg.arg1 == 100) {
-                    toInit();
+                    // a refused command (type 3) releases only a one-shot command already sent, not one still being resent
+                    if (msg.arg2 != 3 || initial > reSendcount) toInit();
                     switch (msg.what) {
                         case UdpConfig.SettCommond:
                             LogHelper.print(TAG, "mainUiHandler---2---" + msg.what);
@@ -319,6 +320,7 @@ public class UdpManager {
         Message message = mainUiHandler.obtainMessage();
         LogHelper.print(this, "commKey = " + commKey);
         message.what = commKey;
+        message.arg2 = type;
         switch (type) {
             case 1:
                 message.arg1 = 200;
@@ -378,9 +380,11 @@ public class UdpManager {
 
     public void sendCommond(int type,String value, final CommInter<Response> inter) {
         this.commInter=inter;
-        settype=type;
-        setvalue=value;
-        if (settype==0||TextUtils.isEmpty(value)||value.length()>=20) {
+        if (initial == 0) { // a command still being resent keeps its own values
+            settype=type;
+            setvalue=value;
+        }
+        if (type==0||TextUtils.isEmpty(value)||value.length()>=20) {
             inter.erro("参数异常为空");
             LogHelper.print(TAG, "参数异常为空");
         } else {

@@ -94,6 +94,19 @@ public class UdpManagerTest {
                     });
             assertEquals(200, setVolume(lock, 100).getCode());
             assertEquals(300, setVolume(lock, 1).getCode());
+
+            // a second setting while the first awaits its reply is refused; the first is still resent as it was
+            HttpManager http = HttpManager.getInstance(RuntimeEnvironment.getApplication());
+            http.setting("u", "t", "d", "r", "SETVOLUME:5", new Capture<Response>());
+            lock.setSoTimeout(2000);
+            assertNotNull(receiveCommand(lock));
+            Capture<Response> refused = new Capture<>();
+            http.setting("u", "t", "d", "r", "SETVOLUME:7", refused);
+            refused.await();
+            assertEquals(300, refused.value.getCode());
+            DatagramPacket again = receiveCommand(lock);
+            assertNotNull(again);
+            assertEquals('5', AesCipherUtils.decryptAesBytes("".getBytes(), Arrays.copyOfRange(again.getData(), 30, again.getLength()))[48]);
         } finally {
             UdpManager.getinstance().close();
             lock.close();
